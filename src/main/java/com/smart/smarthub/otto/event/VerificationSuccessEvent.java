@@ -1,0 +1,4 @@
+package com.smart.smarthub.otto.event;
+
+public class VerificationSuccessEvent {
+}
