@@ -17,7 +17,7 @@ import rx.schedulers.Schedulers;
  */
 
 public class RetrofitManager {
-    public static final String BASE_URL = "http://203.0.113.10/intelligentcommunity/";
+    public static final String BASE_URL = System.getProperty("smarthub.server", "http://203.0.113.10/intelligentcommunity/");
     private Retrofit retrofit;
     private static RetrofitManager instance;
 

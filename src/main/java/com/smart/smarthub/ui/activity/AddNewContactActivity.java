@@ -20,6 +20,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.smarthub.R;
+import com.smart.smarthub.net.I;
 import com.smart.smarthub.net.callback.WaitDialogCallback;
 import com.smart.smarthub.net.data.RelationFriend;
 import com.smart.smarthub.net.entity.Friends;
@@ -87,7 +88,7 @@ public class AddNewContactActivity extends BaseActivity {
             protected void convert(BaseViewHolder helper, final RelationFriend item) {
                 ImageView iv_img = helper.getView(R.id.iv_img);
                 getImageLoader()
-                        .displayImage("http://203.0.113.10/intelligentcommunity/upload/media/" + item.getProfile(),
+                        .displayImage(I.ImgUrl + item.getProfile(),
                                 iv_img);
                 ((BaseViewHolder) helper.setText(R.id.tv_name, item.getRemarks()))
                         .addOnClickListener(R.id.tv_add);

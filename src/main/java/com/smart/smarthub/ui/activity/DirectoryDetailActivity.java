@@ -22,6 +22,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.smart.smarthub.R;
+import com.smart.smarthub.net.I;
 import com.smart.smarthub.net.callback.WaitDialogCallback;
 import com.smart.smarthub.net.entity.DirectoryDetail;
 import com.smart.smarthub.net.entity.Status;
@@ -195,7 +196,7 @@ public class DirectoryDetailActivity extends BaseActivity implements OnItemClick
         }else{
             ArrayList<String> images = new ArrayList<>();
             for (String pic : localImages) {
-                images.add("http://203.0.113.1/intelligentcommunity/upload/media/"+pic);
+                images.add(I.ImgUrl+pic);
             }
             startActivity(BGAPhotoPreviewActivity.newIntent(this, null, images, i));
         }
@@ -218,7 +219,7 @@ public class DirectoryDetailActivity extends BaseActivity implements OnItemClick
         ShareBlurDialog shareDialog = ShareBlurDialog.newInstance(16, 2f, true, false
                 , mDirectoryDetail.getShopView().getStoreName()
                 , mDirectoryDetail.getShopView().getStoreName()+ "," + mDirectoryDetail.getShopView().getAddr()+ ","+mDirectoryDetail.getShopView().getContact()
-                , "http://203.0.113.1/intelligentcommunity/upload/media/"+mDirectoryDetail.getShopView().getLogo(), null);
+                , I.ImgUrl+mDirectoryDetail.getShopView().getLogo(), null);
         shareDialog.show(getFragmentManager(), "share");
     }
 

@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.smart.smarthub.R;
+import com.smart.smarthub.net.I;
 import com.smart.smarthub.net.callback.WaitDialogCallback;
 import com.smart.smarthub.net.entity.MyBookData;
 import com.smart.smarthub.net.entity.ShopBookDetail;
@@ -127,7 +128,7 @@ public class FacilitiesDetailActivity extends BaseActivity {
         ShareBlurDialog shareDialog = ShareBlurDialog.newInstance(16, 2, true, false,
                 mShopBookDetail.getShopBookView().getStoreName(),
                 mShopBookDetail.getShopBookView().getStoreName() + " " + mShopBookDetail.getShopBookView().getItemName() + "\n" + mShopBookDetail.getShopBookView().getBookDay() + " " + mShopBookDetail.getShopBookView().getStart() + "~" + mShopBookDetail.getShopBookView().getEnd()
-                , "http://203.0.113.10/intelligentcommunity/upload/media/"+mShopBookDetail.getShopBookView().getLogo(),
+                , I.ImgUrl+mShopBookDetail.getShopBookView().getLogo(),
                 null);
         shareDialog.show(getFragmentManager(), "share");
     }

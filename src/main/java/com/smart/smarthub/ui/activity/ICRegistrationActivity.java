@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import com.smart.smarthub.R;
+import com.smart.smarthub.net.I;
 import com.smart.smarthub.net.callback.WaitDialogCallback;
 import com.smart.smarthub.net.entity.PartyAuthentication;
 import com.smart.smarthub.net.entity.Status;
@@ -143,8 +144,8 @@ public class ICRegistrationActivity extends BaseActivity {
                             et_full_name.setText(authenticationView.getRealyName());
                             et_address.setText(authenticationView.getAddress());
                             et_ic_number.setText(authenticationView.getIcNo());
-                            getImageLoader().displayImage("http://203.0.113.10/intelligentcommunity/upload/media/" + authenticationView.getIcPhotoFront(), iv_front);
-                            getImageLoader().displayImage("http://203.0.113.10/intelligentcommunity/upload/media/" + authenticationView.getIcPhotoBack(), iv_back);
+                            getImageLoader().displayImage(I.ImgUrl + authenticationView.getIcPhotoFront(), iv_front);
+                            getImageLoader().displayImage(I.ImgUrl + authenticationView.getIcPhotoBack(), iv_back);
                         }
 
                     } else if ("84512".equals(partyAuthentication.getStatusCode())) {
@@ -259,12 +260,12 @@ public class ICRegistrationActivity extends BaseActivity {
                 if ("200".equals(upload.getStatusCode())) {
                     switch (SelectMode) {
                         case front:
-                            getImageLoader().displayImage("http://203.0.113.10/intelligentcommunity/upload/media/" + upload.getImageUrl(), iv_front);
+                            getImageLoader().displayImage(I.ImgUrl + upload.getImageUrl(), iv_front);
                             FrontUrl = upload.getImageUrl();
 
                             break;
                         case back:
-                            getImageLoader().displayImage("http://203.0.113.10/intelligentcommunity/upload/media/" + upload.getImageUrl(), iv_back);
+                            getImageLoader().displayImage(I.ImgUrl + upload.getImageUrl(), iv_back);
                             BackUrl = upload.getImageUrl();
                             break;
                     }

@@ -29,8 +29,8 @@ public class LocationLbsActivity_ViewBinding implements Unbinder {
 
     View view;
     target.et_search_name = Utils.findRequiredViewAsType(source, R.id.et_search_name, "field 'et_search_name'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.tv_location, "field 'tv_location' and method 'onClick'");
-    target.tv_location = Utils.castView(view, R.id.tv_location, "field 'tv_location'", TextView.class);
+    target.tv_location = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tv_location'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_search, "method 'onClick'");
     tvLocationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -22,6 +22,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.smarthub.R;
+import com.smart.smarthub.net.I;
 import com.smart.smarthub.net.callback.WaitDialogCallback;
 import com.smart.smarthub.net.entity.ListNotification;
 import com.smart.smarthub.otto.event.WallEvent;
@@ -116,7 +117,7 @@ public class NotificationsActivity extends BaseActivity {
 
                 // The avatar path is a fixed media prefix with the item's profile value appended
                 // as-is.
-                getImageLoader().displayImage("http://203.0.113.10/intelligentcommunity/upload/media/" + item.getProfile(), img_logo);
+                getImageLoader().displayImage(I.ImgUrl + item.getProfile(), img_logo);
 
                 // createTime is in epoch milliseconds. The pattern prints day, short month name
                 // and year, then a 12-hour time with a dot between hours and minutes and an AM/PM

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.smart.smarthub.R;
+import com.smart.smarthub.net.I;
 import com.smart.smarthub.net.callback.WaitDialogCallback;
 import com.smart.smarthub.net.data.RelationFriend;
 import com.smart.smarthub.net.entity.BaseData;
@@ -97,7 +98,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
 
 
     private void initData(final RelationFriend relationFriendView) {
-        getImageLoader().displayImage("http://203.0.113.10/intelligentcommunity/upload/media/" + relationFriendView.getProfile(), imgLogo);
+        getImageLoader().displayImage(I.ImgUrl + relationFriendView.getProfile(), imgLogo);
         tvTitle.setText(relationFriendView.getNickName());
         tvPhone.setText("Phone:" + relationFriendView.getPrix() + relationFriendView.getPhone());
         tvName.setText("Name:" + relationFriendView.getRealName());

@@ -34,6 +34,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.smarthub.R;
+import com.smart.smarthub.net.I;
 import com.smart.smarthub.net.callback.WaitDialogCallback;
 import com.smart.smarthub.net.data.BBsTopic;
 import com.smart.smarthub.net.data.BbsPost;
@@ -184,7 +185,7 @@ public class PersonNoticeActivity extends BaseActivity implements BGANinePhotoLa
                         .setText(R.id.tv_time, item.getTimeTitle() + "");
                 CircleImageView imageView = (CircleImageView) helper.getView(R.id.civ_avatar);
 
-                getImageLoader().displayImage("http://203.0.113.10/intelligentcommunity/upload/media/" + item.getProfile(), imageView);
+                getImageLoader().displayImage(I.ImgUrl + item.getProfile(), imageView);
             }
         };
 
@@ -200,12 +201,12 @@ public class PersonNoticeActivity extends BaseActivity implements BGANinePhotoLa
                 ArrayList<String> imgs = new ArrayList<>();
                 for (int i = 0; i < imageUrls.size(); i++) {
                     String s = imageUrls.get(i);
-                    imgs.add("http://203.0.113.10/intelligentcommunity/upload/media/" + s);
+                    imgs.add(I.ImgUrl + s);
                 }
                 SimpleDateFormat CeshiFmt4 = new SimpleDateFormat("dd MMM yyyy, hh.mm a");
                 String time = TimeUtils.date2String(new Date(wallMultItem.getCreateTime()), CeshiFmt4);
                 ImageView img_head = wall_header.findViewById(R.id.img_head);
-                getImageLoader().displayImage("http://203.0.113.10/intelligentcommunity/upload/media/" + wallMultItem.getProfile(), img_head);
+                getImageLoader().displayImage(I.ImgUrl + wallMultItem.getProfile(), img_head);
                 bgaNinePhotoLayout.setData(imgs);
                 bgaNinePhotoLayout.setDelegate(this);
                 ImageView img_like = wall_header.findViewById(R.id.img_like);

@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import com.smart.smarthub.R;
+import com.smart.smarthub.net.I;
 import com.smart.smarthub.net.callback.WaitDialogCallback;
 import com.smart.smarthub.net.entity.LoginInfo;
 import com.smart.smarthub.net.entity.Status;
@@ -277,7 +278,7 @@ public class ProfileActivity extends BaseActivity {
     }
 
     private void refreshUI(LoginInfo user) {
-        String profile="http://203.0.113.10/intelligentcommunity/upload/media/"+user.getPartyView().getProfile();
+        String profile=I.ImgUrl+user.getPartyView().getProfile();
         getImageLoader().displayImage(profile, circleImageView);
         tv_name.setText(user.getPartyView().getNickName());
         et_name.setText(user.getPartyView().getNickName());

@@ -26,6 +26,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.smart.smarthub.R;
 import com.smart.smarthub.emutil.util.MsgHelper;
+import com.smart.smarthub.net.I;
 import com.smart.smarthub.net.callback.WaitDialogCallback;
 import com.smart.smarthub.net.data.RelationFriend;
 import com.smart.smarthub.net.entity.SosList;
@@ -126,7 +127,7 @@ public class SOSECActivity extends BaseActivity {
             @Override
             protected void convert(BaseViewHolder helper, RelationFriend item) {
                 ImageView iv_img = helper.getView(R.id.iv_img);
-                getImageLoader().displayImage("http://203.0.113.10/intelligentcommunity/upload/media/" + item.getProfile(), iv_img);
+                getImageLoader().displayImage(I.ImgUrl + item.getProfile(), iv_img);
                 helper.setText(R.id.tv_name, item.getNickName()).addOnClickListener(R.id.iv_del);
             }
         };

@@ -23,6 +23,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.kingja.loadsir.callback.SuccessCallback;
 import com.smart.smarthub.R;
 import com.smart.smarthub.commom.PageState;
+import com.smart.smarthub.net.I;
 import com.smart.smarthub.net.callback.WaitDialogCallback;
 import com.smart.smarthub.net.data.RelationFriend;
 import com.smart.smarthub.net.entity.Friend;
@@ -130,7 +131,7 @@ public class SearchFriendActivity extends BaseActivity {
                 ImageView iv_show = helper.getView(R.id.iv_show);
                 // The profile value is appended as is. A null profile gives a URL ending in
                 // "null".
-                getImageLoader().displayImage("http://203.0.113.10/intelligentcommunity/upload/media/" + item.getProfile(), iv_show);
+                getImageLoader().displayImage(I.ImgUrl + item.getProfile(), iv_show);
                 // The shared row layout has an operation view. It is hidden on every bind so rows
                 // show only the name and avatar.
                 helper.getView(R.id.tv_oper).setVisibility(View.GONE);

@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.smart.smarthub.R;
+import com.smart.smarthub.net.I;
 import com.smart.smarthub.net.callback.WaitDialogCallback;
 import com.smart.smarthub.net.entity.ShopView;
 import com.smart.smarthub.net.entity.Status;
@@ -256,7 +257,7 @@ public class StoreReserveActivity extends BaseActivity implements View.OnClickLi
                 // any other response. "84512" sends the user to login and closes the other
                 // screens.
                 if ("200".equals(o.getStatusCode())) {
-                    getImageLoader().displayImage("http://203.0.113.10/intelligentcommunity/upload/media/" + o.getShopView().getLogo(), iv_logo);
+                    getImageLoader().displayImage(I.ImgUrl + o.getShopView().getLogo(), iv_logo);
                     shopView = o.getShopView();
                 } else if ("84512".equals(o.getStatusCode())) {
                     ActivityUtils.startActivity(LoginActivity.class);

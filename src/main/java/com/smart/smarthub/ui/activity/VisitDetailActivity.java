@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.smart.smarthub.R;
+import com.smart.smarthub.net.I;
 import com.smart.smarthub.net.callback.WaitDialogCallback;
 import com.smart.smarthub.net.entity.Status;
 import com.smart.smarthub.net.entity.VisitEntity;
@@ -114,17 +115,17 @@ public class VisitDetailActivity extends BaseActivity {
                         ll_buttons.setVisibility(View.GONE);
                         tv_status.setText("Status: Upcoming");
                         ll_tips.setVisibility(View.VISIBLE);
-                        getImageLoader().displayImage("http://203.0.113.10/intelligentcommunity/upload/media/" + response.getVisitEntityView().getQrCode(),
+                        getImageLoader().displayImage(I.ImgUrl + response.getVisitEntityView().getQrCode(),
                                 iv_qrcode, R.drawable.linktime_icon);
                     } else if ("complete".equals(response.getVisitEntityView().getStatus())) {
                         ll_buttons.setVisibility(View.VISIBLE);
                         tv_status.setText("Status: Past");
                         ll_tips.setVisibility(View.VISIBLE);
-                        getImageLoader().displayImage("http://203.0.113.10/intelligentcommunity/upload/media/" + response.getVisitEntityView().getQrCode(),
+                        getImageLoader().displayImage(I.ImgUrl + response.getVisitEntityView().getQrCode(),
                                 iv_qrcode, R.drawable.linktime_icon);
                     }
                     ll_tips.setVisibility(View.VISIBLE);
-                    getImageLoader().displayImage("http://203.0.113.10/intelligentcommunity/upload/media/" + response.getVisitEntityView().getQrCode(),
+                    getImageLoader().displayImage(I.ImgUrl + response.getVisitEntityView().getQrCode(),
                             iv_qrcode, R.drawable.linktime_icon);
                     tv_status.setText("Status: " + response.getVisitEntityView().getStatusStr());
                     tv_full_name.setText(response.getVisitEntityView().getFullName());

@@ -41,6 +41,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.smarthub.R;
 import com.smart.smarthub.commom.Common;
+import com.smart.smarthub.net.I;
 import com.smart.smarthub.net.callback.WaitDialogCallback;
 import com.smart.smarthub.net.data.BBsTopic;
 import com.smart.smarthub.net.entity.BaseData;
@@ -170,7 +171,7 @@ public class WallActivity extends BaseActivity implements View.OnClickListener, 
                     } else {
                         // The media path prefix comes before the server's image name, e.g. a name
                         // "a.jpg" is requested as that prefix followed by "a.jpg".
-                        getImageLoader().displayImage("http://203.0.113.10/intelligentcommunity/upload/media/" + bbsTopics.getNewNotificationsImge(), iv_notif_avatar);
+                        getImageLoader().displayImage(I.ImgUrl + bbsTopics.getNewNotificationsImge(), iv_notif_avatar);
                         tv_notify_num.setText(bbsTopics.getNewNotificationsQty() + " New Notifications >");
                         rl_ispost.setVisibility(View.VISIBLE);
                     }
@@ -219,7 +220,7 @@ public class WallActivity extends BaseActivity implements View.OnClickListener, 
                             if ("0".equals(bbsTopics.getNewNotificationsQty())) {
                                 rl_ispost.setVisibility(View.GONE);
                             } else {
-                                getImageLoader().displayImage("http://203.0.113.10/intelligentcommunity/upload/media/" + bbsTopics.getNewNotificationsImge(), iv_notif_avatar);
+                                getImageLoader().displayImage(I.ImgUrl + bbsTopics.getNewNotificationsImge(), iv_notif_avatar);
                                 tv_notify_num.setText(bbsTopics.getNewNotificationsQty() + " New Notifications >");
                                 rl_ispost.setVisibility(View.VISIBLE);
                             }
@@ -260,7 +261,7 @@ public class WallActivity extends BaseActivity implements View.OnClickListener, 
         // Reads the cached login info stored under "loginInfo" and shows its profile image from
         // the media path.
         LoginInfo loginInfo = (LoginInfo) getACache().getAsObject("loginInfo");
-        getImageLoader().displayImage("http://203.0.113.10/intelligentcommunity/upload/media/" + loginInfo.getPartyView().getProfile(), iv_my_avatar);
+        getImageLoader().displayImage(I.ImgUrl + loginInfo.getPartyView().getProfile(), iv_my_avatar);
         LinearLayout ll_notify = header.findViewById(R.id.ll_notify);
         LinearLayout ll_post = header.findViewById(R.id.ll_post);
         // These header views are stored in fields because every wall response updates them.
@@ -395,7 +396,7 @@ public class WallActivity extends BaseActivity implements View.OnClickListener, 
                             if ("0".equals(bbsTopics.getNewNotificationsQty())) {
                                 rl_ispost.setVisibility(View.GONE);
                             } else {
-                                getImageLoader().displayImage("http://203.0.113.10/intelligentcommunity/upload/media/" + bbsTopics.getNewNotificationsImge(), iv_notif_avatar);
+                                getImageLoader().displayImage(I.ImgUrl + bbsTopics.getNewNotificationsImge(), iv_notif_avatar);
                                 tv_notify_num.setText(bbsTopics.getNewNotificationsQty() + " New Notifications >");
                                 rl_ispost.setVisibility(View.VISIBLE);
                             }

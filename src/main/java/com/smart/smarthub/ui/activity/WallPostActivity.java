@@ -25,6 +25,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.orhanobut.logger.Logger;
 import com.smart.smarthub.R;
+import com.smart.smarthub.net.I;
 import com.smart.smarthub.net.callback.WaitDialogCallback;
 import com.smart.smarthub.net.entity.LoginInfo;
 import com.smart.smarthub.net.entity.Status;
@@ -173,7 +174,7 @@ public class WallPostActivity extends BaseActivity implements View.OnClickListen
         LoginInfo loginInfo = (LoginInfo) ACache.get(App.application).getAsObject("loginInfo");
 
         // The avatar URL is the media base path followed by the profile value.
-        getImageLoader().displayImage("http://203.0.113.10/intelligentcommunity/upload/media/" + loginInfo.getPartyView().getProfile(), iv_avatar);
+        getImageLoader().displayImage(I.ImgUrl + loginInfo.getPartyView().getProfile(), iv_avatar);
         tv_name.setText(loginInfo.getPartyView().getNickName());
 
         initmPhotosSnpl();

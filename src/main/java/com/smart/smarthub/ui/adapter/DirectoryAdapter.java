@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.smart.smarthub.R;
 import com.smart.smarthub.image.ImageLoader;
+import com.smart.smarthub.net.I;
 import com.smart.smarthub.net.entity.ListDirectory;
 
 import java.util.List;
@@ -40,12 +41,12 @@ public class DirectoryAdapter extends BaseMultiItemQuickAdapter<ListDirectory.Di
             ImageView iv_ad_pic = (ImageView) baseViewHolder.getView(R.id.iv_ad_pic);
             // Only the first image is shown. With a null or empty list, no image load is started.
             if (null != direct.getImageUrls() && direct.getImageUrls().size() > 0) {
-                imageLoader.displayImage("http://203.0.113.10/intelligentcommunity/upload/media/" + direct.getImageUrls().get(0), iv_ad_pic, R.drawable.linktime_icon);
+                imageLoader.displayImage(I.ImgUrl + direct.getImageUrls().get(0), iv_ad_pic, R.drawable.linktime_icon);
             }
 
         } else if (itemViewType == 2) {
             ImageView img_head = (ImageView) baseViewHolder.getView(R.id.img_logo);
-            imageLoader.displayImage("http://203.0.113.10/intelligentcommunity/upload/media/" + direct.getLogo(), img_head, R.drawable.linktime_icon);
+            imageLoader.displayImage(I.ImgUrl + direct.getLogo(), img_head, R.drawable.linktime_icon);
             TextView tv_title = (TextView) baseViewHolder.getView(R.id.tv_title);
             tv_title.setText(direct.getStoreName());
             TextView tv_area = (TextView) baseViewHolder.getView(R.id.tv_area);

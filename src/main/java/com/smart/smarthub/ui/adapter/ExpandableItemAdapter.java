@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.Gson;
 import com.smart.smarthub.R;
 import com.smart.smarthub.image.ImageLoader;
+import com.smart.smarthub.net.I;
 import com.smart.smarthub.net.entity.Friend;
 import com.smart.smarthub.net.entity.Level0Item;
 import com.smart.smarthub.utils.LogUtil;
@@ -154,7 +155,7 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 ImageView iv_show = (ImageView) holder.getView(R.id.iv_show);
 
                 // In the level 1 layout, iv_show holds the friend's avatar.
-                imageLoader.displayImage("http://203.0.113.10/intelligentcommunity/upload/media/" + lv1.getProfile(),iv_show);
+                imageLoader.displayImage(I.ImgUrl + lv1.getProfile(),iv_show);
 
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.smart.smarthub.R;
 import com.smart.smarthub.image.ImageLoader;
+import com.smart.smarthub.net.I;
 import com.smart.smarthub.net.data.BBsTopic;
 import com.smart.smarthub.utils.LogUtil;
 
@@ -47,7 +48,7 @@ public class WallAdapter extends BaseMultiItemQuickAdapter<BBsTopic, BaseViewHol
                 ImageView iv_ad_pic = helper.getView(R.id.iv_ad_pic);
                 // Image fields hold paths relative to the media upload folder, so the server base
                 // URL is prepended. Post photos and avatars below use the same prefix.
-                imageLoader.displayImage("http://203.0.113.10/intelligentcommunity/upload/media/" + wallMultItem.getImg(), iv_ad_pic);
+                imageLoader.displayImage(I.ImgUrl + wallMultItem.getImg(), iv_ad_pic);
                 // Taps on the picture reach the adapter's child-click listener, not an item click.
                 helper.addOnClickListener(R.id.iv_ad_pic);
                 break;
@@ -61,7 +62,7 @@ public class WallAdapter extends BaseMultiItemQuickAdapter<BBsTopic, BaseViewHol
                 ArrayList<String> urls = new ArrayList<String>();
                 for (int i = 0; i < imageUrls.size(); i++) {
                     String s = imageUrls.get(i);
-                    urls.add("http://203.0.113.10/intelligentcommunity/upload/media/" + s);
+                    urls.add(I.ImgUrl + s);
                 }
                 //处理时间格式
                 SimpleDateFormat CeshiFmt4 = new SimpleDateFormat("dd MMM yyyy, hh.mm a");
@@ -69,7 +70,7 @@ public class WallAdapter extends BaseMultiItemQuickAdapter<BBsTopic, BaseViewHol
                 // 02.30 PM", with month name and AM/PM taken from the default locale.
                 String s = TimeUtils.date2String(new Date(wallMultItem.getCreateTime()), CeshiFmt4);
                 ImageView img_head = (ImageView) helper.getView(R.id.img_head);
-                imageLoader.displayImage("http://203.0.113.10/intelligentcommunity/upload/media/" + wallMultItem.getProfile(), img_head);
+                imageLoader.displayImage(I.ImgUrl + wallMultItem.getProfile(), img_head);
                 bgaNinePhotoLayout.setData(urls);
                 // The hosting context must implement BGANinePhotoLayout.Delegate, or this cast
                 // throws ClassCastException.

@@ -18,6 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.smarthub.R;
+import com.smart.smarthub.net.I;
 import com.smart.smarthub.net.callback.WaitDialogCallback;
 import com.smart.smarthub.net.entity.ShopList;
 import com.smart.smarthub.ui.activity.StoreReserveActivity;
@@ -89,7 +90,7 @@ public class CategoriesFragment extends LazyBaseFragmentWrap {
                 final ImageView iv_pic = baseViewHolder.getView(R.id.iv_pic);
                 // The logo name is appended to a fixed media base path. The drawable is the
                 // placeholder shown until the image loads.
-                getImageLoader().displayImage("http://203.0.113.10/intelligentcommunity/upload/media/" + o.getLogo(), iv_pic, R.drawable.linktime_icon);
+                getImageLoader().displayImage(I.ImgUrl + o.getLogo(), iv_pic, R.drawable.linktime_icon);
             }
         };
         rv_content.setAdapter(mAdapter);

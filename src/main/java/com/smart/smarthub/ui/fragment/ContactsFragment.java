@@ -23,6 +23,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.smarthub.R;
 import com.smart.smarthub.emutil.model.UserEntity;
+import com.smart.smarthub.net.I;
 import com.smart.smarthub.net.callback.WaitDialogCallback;
 import com.smart.smarthub.net.entity.BaseData;
 import com.smart.smarthub.net.entity.Friend;
@@ -100,7 +101,7 @@ public class ContactsFragment extends BaseFragment implements HeadAlertDialog.On
                         for (int i = 0; i < friendViews.size(); i++) {
                             Friend friend = friendViews.get(i);
                             UserEntity userEntity = new UserEntity(friend.getPhone());
-                            userEntity.setAvatar("http://203.0.113.10/intelligentcommunity/upload/media/" + friend.getProfile());
+                            userEntity.setAvatar(I.ImgUrl + friend.getProfile());
                             userEntity.setNickname(friend.getNickName());
                             // Only friends are cached locally as user entities keyed by phone,
                             // with avatar and nickname; community and phone book members are not.

@@ -22,6 +22,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.smarthub.R;
 import com.smart.smarthub.commom.Common;
+import com.smart.smarthub.net.I;
 import com.smart.smarthub.net.callback.WaitDialogCallback;
 import com.smart.smarthub.net.entity.DirectoryCategoriesList;
 import com.smart.smarthub.net.entity.ListBanner;
@@ -95,9 +96,9 @@ public class DirectoryFragment extends BaseFragment implements com.bigkoo.conven
             protected void convert(BaseViewHolder baseViewHolder, DirectoryCategoriesList.CateViews o) {
                 baseViewHolder.setText(R.id.tv_name, o.getName());
                 ImageView iv_pic = baseViewHolder.getView(R.id.iv_category);
-                getImageLoader().displayImage("http://203.0.113.10/intelligentcommunity/upload/media/" + o.getImageUrl(), iv_pic, R.drawable.linktime_icon);
+                getImageLoader().displayImage(I.ImgUrl + o.getImageUrl(), iv_pic, R.drawable.linktime_icon);
                 ImageView iv_logo = baseViewHolder.getView(R.id.iv_logo);
-                getImageLoader().displayImage("http://203.0.113.10/intelligentcommunity/upload/media/" + o.getUrl(), iv_logo, R.drawable.ic_pic);
+                getImageLoader().displayImage(I.ImgUrl + o.getUrl(), iv_logo, R.drawable.ic_pic);
             }
         };
         rv_content.setAdapter(mAdapter);

@@ -22,6 +22,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.smart.smarthub.R;
 import com.smart.smarthub.commom.Common;
+import com.smart.smarthub.net.I;
 import com.smart.smarthub.net.callback.WaitDialogCallback;
 import com.smart.smarthub.net.data.BBsTopic;
 import com.smart.smarthub.net.entity.BbsTopicsList;
@@ -328,11 +329,11 @@ public class GeneralFragment extends LazyBaseFragmentWrap implements com.bigkoo.
                 case TYPE_ADS:
                     helper.setText(R.id.tv_name, item.getSubject());
                     ImageView iv_pic = helper.getView(R.id.iv_pic);
-                    getImageLoader().displayImage("http://203.0.113.10/intelligentcommunity/upload/media/" + item.getImg(), iv_pic);
+                    getImageLoader().displayImage(I.ImgUrl + item.getImg(), iv_pic);
                     break;
                 case TYPE_NEWS:
                     ImageView iv_img = helper.getView(R.id.iv_img);
-                    getImageLoader().displayImage("http://203.0.113.10/intelligentcommunity/upload/media/" + item.getImg(), iv_img);
+                    getImageLoader().displayImage(I.ImgUrl + item.getImg(), iv_img);
                     helper.setText(R.id.tv_name, item.getSubject())
                             .setText(R.id.tv_content, item.getSummary());
                     break;

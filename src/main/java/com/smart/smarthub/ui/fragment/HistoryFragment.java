@@ -18,6 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.smarthub.R;
+import com.smart.smarthub.net.I;
 import com.smart.smarthub.net.entity.Friend;
 import com.smart.smarthub.otto.event.UpdateFriendConversationEvent;
 import com.smart.smarthub.ui.activity.ChatImuiActivity;
@@ -104,7 +105,7 @@ public class HistoryFragment extends BaseFragment {
             protected void convert(BaseViewHolder baseViewHolder, Friend friend) {
                 ImageView iv_pic = baseViewHolder.getView(R.id.iv_pic);
 
-                getImageLoader().displayImage("http://203.0.113.10/intelligentcommunity/upload/media/" + friend.getProfile(), iv_pic);
+                getImageLoader().displayImage(I.ImgUrl + friend.getProfile(), iv_pic);
                 baseViewHolder.setText(R.id.tv_name, friend.getNickName()).setText(R.id.tv_last_msg, friend.getLast_message());
             }
         };

@@ -15,6 +15,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.smarthub.R;
+import com.smart.smarthub.net.I;
 import com.smart.smarthub.net.callback.WaitDialogCallback;
 import com.smart.smarthub.net.entity.MyBookData;
 import com.smart.smarthub.ui.activity.FacilitiesDetailActivity;
@@ -114,7 +115,7 @@ public class MyBookingsFragment extends LazyBaseFragmentWrap {
                 // "shopBookIngViewsBean" extra.
                 View inflate = getLayoutInflater().inflate(R.layout.item_mybook_item_layout, null);
                 ImageView img_logo = (ImageView) inflate.findViewById(R.id.img_logo);
-                getImageLoader().displayImage("http://203.0.113.10/intelligentcommunity/upload/media/" + shopBookIngViewsBean.getLogo(), img_logo);
+                getImageLoader().displayImage(I.ImgUrl + shopBookIngViewsBean.getLogo(), img_logo);
                 TextView tv_title = (TextView) inflate.findViewById(R.id.tv_title);
                 tv_title.setText(shopBookIngViewsBean.getStoreName());
                 TextView tv_date = (TextView) inflate.findViewById(R.id.tv_date);
@@ -141,7 +142,7 @@ public class MyBookingsFragment extends LazyBaseFragmentWrap {
                 final MyBookData.ShopBookIngViewsBean shopBookIngViewsBean = shopBookOtherViews.get(i);
                 View inflate = getLayoutInflater().inflate(R.layout.item_mybook_item_layout, null);
                 ImageView img_logo = (ImageView) inflate.findViewById(R.id.img_logo);
-                getImageLoader().displayImage("http://203.0.113.10/intelligentcommunity/upload/media/" + shopBookIngViewsBean.getLogo(), img_logo);
+                getImageLoader().displayImage(I.ImgUrl + shopBookIngViewsBean.getLogo(), img_logo);
                 TextView tv_title = (TextView) inflate.findViewById(R.id.tv_title);
                 tv_title.setText(shopBookIngViewsBean.getStoreName());
                 TextView tv_date = (TextView) inflate.findViewById(R.id.tv_date);

@@ -16,6 +16,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.smarthub.R;
+import com.smart.smarthub.net.I;
 import com.smart.smarthub.net.callback.WaitDialogCallback;
 import com.smart.smarthub.net.entity.InviteEntityItems;
 import com.smart.smarthub.ui.activity.InviteDetailActivity;
@@ -100,7 +101,7 @@ public class MyGuestsFragment extends LazyBaseFragmentWrap {
                 }
                 baseViewHolder.setText(R.id.tv_status, o.getStatusStr());
                 ImageView iv_pic = baseViewHolder.getView(R.id.img_logo);
-                getImageLoader().displayImage("http://203.0.113.10/intelligentcommunity/upload/media/" + o.getProfile(), iv_pic, R.drawable.linktime_icon);
+                getImageLoader().displayImage(I.ImgUrl + o.getProfile(), iv_pic, R.drawable.linktime_icon);
             }
         };
         rv_content.setAdapter(mAdapter);

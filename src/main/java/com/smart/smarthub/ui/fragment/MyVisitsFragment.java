@@ -17,6 +17,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.smarthub.R;
+import com.smart.smarthub.net.I;
 import com.smart.smarthub.net.callback.WaitDialogCallback;
 import com.smart.smarthub.net.entity.Status;
 import com.smart.smarthub.net.entity.VisitEntitys;
@@ -118,7 +119,7 @@ public class MyVisitsFragment extends LazyBaseFragmentWrap {
                 ImageView iv_pic = helper.getView(R.id.img_logo);
                 // getProfile() is a file name appended to the media base path. linktime_icon is
                 // passed as the fallback image.
-                getImageLoader().displayImage("http://203.0.113.10/intelligentcommunity/upload/media/" + item.getProfile(), iv_pic, R.drawable.linktime_icon);
+                getImageLoader().displayImage(I.ImgUrl + item.getProfile(), iv_pic, R.drawable.linktime_icon);
             }
         };
         rv_content.setAdapter(mAdapter);

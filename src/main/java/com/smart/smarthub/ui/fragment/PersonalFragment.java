@@ -20,6 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.smarthub.R;
+import com.smart.smarthub.net.I;
 import com.smart.smarthub.net.callback.WaitDialogCallback;
 import com.smart.smarthub.net.data.GlRecommend;
 import com.smart.smarthub.net.entity.GlRecommendEntitys;
@@ -105,7 +106,7 @@ public class PersonalFragment extends LazyBaseFragmentWrap{
                 } else {
                     iv_pic.setVisibility(View.VISIBLE);
                     // getImageUrl() is a relative name appended to the media base path.
-                    getImageLoader().displayImage("http://203.0.113.10/intelligentcommunity/upload/media/" + o.getImageUrl(), iv_pic);
+                    getImageLoader().displayImage(I.ImgUrl + o.getImageUrl(), iv_pic);
                 }
             }
         };
