@@ -46,7 +46,7 @@ public class ParamInterceptor implements Interceptor {
                     params.put(formBody.name(i), formBody.value(i));
                 }
                 request = setCookie(request.newBuilder()).build();
-            }else {
+            }else if(requestBody instanceof MultipartBody) {
                 MultipartBody multipartBody = (MultipartBody) requestBody;
                 MultipartBody.Builder builder = new MultipartBody.Builder();
                 builder.setType(MultipartBody.FORM);
@@ -55,6 +55,8 @@ public class ParamInterceptor implements Interceptor {
                 }
                 requestBody = builder.build();
                 request = setCookie(request.newBuilder().method(request.method(), requestBody)).build();
+            }else {
+                request = setCookie(request.newBuilder()).build();
             }
             response = chain.proceed(request);
         }

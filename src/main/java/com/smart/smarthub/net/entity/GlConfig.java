@@ -1,0 +1,6 @@
+package com.smart.smarthub.net.entity;
+
+public class GlConfig {
+    private String statusCode;
+    private String msg;
+}

@@ -1,0 +1,40 @@
+package com.smart.smarthub.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.smart.smarthub.R;
+
+public class NotificationsActivity_ViewBinding implements Unbinder {
+  private NotificationsActivity target;
+
+  @UiThread
+  public NotificationsActivity_ViewBinding(NotificationsActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public NotificationsActivity_ViewBinding(NotificationsActivity target, View source) {
+    this.target = target;
+
+    target.rl_view = Utils.findRequiredViewAsType(source, R.id.rl_view, "field 'rl_view'", SmartRefreshLayout.class);
+    target.rv_content = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rv_content'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    NotificationsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rl_view = null;
+    target.rv_content = null;
+  }
+}
