@@ -20,6 +20,11 @@ import java.util.List;
 public class WheelView<T> extends ListView {
     private WheelView<T> mJoinWheel;
     private HashMap<String, List<T>> mJoinDatas;
+    private OnWheelItemSelectedListener<T> mListener;
+
+    public interface OnWheelItemSelectedListener<T> {
+        void onItemSelected(int position, T t);
+    }
 
     public enum Skin {
         Holo
@@ -68,6 +73,10 @@ public class WheelView<T> extends ListView {
         return (T) getAdapter().getItem(getCheckedItemPosition());
     }
 
+    public void setOnWheelItemSelectedListener(OnWheelItemSelectedListener<T> listener) {
+        mListener = listener;
+    }
+
     public void join(WheelView<T> wheelView) {
         mJoinWheel = wheelView;
     }
@@ -82,6 +91,9 @@ public class WheelView<T> extends ListView {
         setSelection(position);
         if (mJoinWheel != null && mJoinDatas != null) {
             mJoinWheel.setWheelData(mJoinDatas.get(String.valueOf(getSelectionItem())));
+        }
+        if (mListener != null) {
+            mListener.onItemSelected(position, getSelectionItem());
         }
     }
 }

@@ -61,8 +61,10 @@ public class ParamInterceptor implements Interceptor {
             response = chain.proceed(request);
         }
         LogUtil.json(gson.toJson(params));
-        if(StringUtil.isEmpty(cookie)) {
-            cookie = getCookie(response);
+        // A new session (after a log in or a registration) replaces the one kept.
+        String newCookie = getCookie(response);
+        if(StringUtil.isNotEmpty(newCookie)) {
+            cookie = newCookie;
         }
         return response;
     }

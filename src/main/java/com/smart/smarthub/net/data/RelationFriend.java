@@ -25,6 +25,7 @@ public class RelationFriend implements Serializable {
     public String getRemarks() { return remarks; }
     public String getCommunityName() { return communityName; }
     public String getIsBlock() { return isBlock; }
+    public void setIsBlock(String isBlock) { this.isBlock = isBlock; }
     public String getStatus() { return status; }
     public void setStatus(String status) { this.status = status; }
 }

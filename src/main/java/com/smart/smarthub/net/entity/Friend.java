@@ -31,6 +31,7 @@ public class Friend extends DataSupport implements MultiItemEntity {
     public String getStatus() { return status; }
     public void setStatus(String status) { this.status = status; }
     public String getLast_message() { return last_message; }
+    public void setLast_message(String last_message) { this.last_message = last_message; }
 
     @Override
     public int getItemType() { return 1; }

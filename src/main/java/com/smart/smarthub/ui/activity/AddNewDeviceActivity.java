@@ -34,10 +34,10 @@ public class AddNewDeviceActivity extends BaseActivity {
             toast("need device name");
         } else if (TextUtils.isEmpty(address)) {
             toast("need address");
-        } else if (TextUtils.isEmpty(name)) {
-            toast("need address");
-        } else if (TextUtils.isEmpty(name)) {
-            toast("need address");
+        } else if (TextUtils.isEmpty(username)) {
+            toast("need username");
+        } else if (TextUtils.isEmpty(psw)) {
+            toast("need password");
         }
     }
 

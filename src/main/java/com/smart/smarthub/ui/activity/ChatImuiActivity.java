@@ -13,6 +13,8 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.smart.smarthub.R;
 import com.smart.smarthub.emutil.util.MsgHelper;
 import com.smart.smarthub.emutil.widget.ChatInputView;
+import com.smart.smarthub.net.entity.Friend;
+import com.smart.smarthub.otto.event.UpdateFriendConversationEvent;
 import com.smart.smarthub.ui.base.BaseActivity;
 
 /**
@@ -50,6 +52,13 @@ public class ChatImuiActivity extends BaseActivity {
             public void onSend(String text) {
                 msgHelper.sendTextMessage(text);
                 loadMessages();
+                // History lists the Friend rows with their last message.
+                Friend friend = new Friend();
+                friend.setPhone(userId);
+                friend.setNickName(name);
+                friend.setLast_message(text);
+                friend.saveOrUpdate("phone=?", userId);
+                postEvent(new UpdateFriendConversationEvent());
             }
         });
         loadMessages();

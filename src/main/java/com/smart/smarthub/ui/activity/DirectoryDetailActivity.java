@@ -93,7 +93,7 @@ public class DirectoryDetailActivity extends BaseActivity implements OnItemClick
             mapFragment.getMapAsync(this);
         } else {
             try {
-                getSupportFragmentManager().beginTransaction().hide(mapFragment);
+                getSupportFragmentManager().beginTransaction().hide(mapFragment).commit();
             }catch (Exception e){
 
             }

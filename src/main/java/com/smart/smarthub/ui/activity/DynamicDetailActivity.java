@@ -85,7 +85,7 @@ public class DynamicDetailActivity extends BaseActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_dynamic_detail);
+        id = getIntent().getStringExtra("id");
 
         initView();
         initData();
@@ -113,6 +113,6 @@ public class DynamicDetailActivity extends BaseActivity{
 
     @Override
     public int getContentViewId() {
-        return 0;
+        return R.layout.activity_dynamic_detail;
     }
 }

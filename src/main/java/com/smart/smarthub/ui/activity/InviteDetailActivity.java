@@ -36,7 +36,7 @@ public class InviteDetailActivity extends BaseActivity {
                             + "\nPhone: " + item.getPhone()
                             + "\nEmail: " + item.getEmail()
                             + "\nVehicle: " + item.getVehicleNumber()
-                            + "\nTime: " + new DateTime(item.getVisitTime()).toString("MMMM dd yyyy KK:mm a", Locale.ENGLISH)
+                            + "\nTime: " + new DateTime(item.getVisitTime()).toString("MMMM dd yyyy hh:mm a", Locale.ENGLISH)
                             + "\nMessage: " + item.getMessage());
                     getImageLoader().displayImage(I.ImgUrl + item.getQrCode(), iv_qrcode);
                 } else {

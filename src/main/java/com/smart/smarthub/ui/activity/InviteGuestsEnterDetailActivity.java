@@ -68,7 +68,7 @@ public class InviteGuestsEnterDetailActivity extends BaseActivity {
             return;
         }
         executeService(accessService.inviteEntityItemsAdd(tv_email_address.getText().toString(), tv_full_name.getText().toString()
-                , inviteId, tv_message.getText().toString(), null, tv_mobile_phone_number.getText().toString(), tv_vehicle_plate_number.getText().toString()), new WaitDialogCallback<Status>(this) {
+                , inviteId, null, tv_message.getText().toString(), tv_mobile_phone_number.getText().toString(), tv_vehicle_plate_number.getText().toString()), new WaitDialogCallback<Status>(this) {
             @Override
             public void onSuccess(Status status) {
                 if ("200".equals(status.getStatusCode())) {

@@ -146,7 +146,7 @@ public class NotificationActivity extends BaseActivity implements View.OnTouchLi
                 profile,
                 vibrateIntercom,
                 vibrateMessage,
-                "N"), new WaitDialogCallback<Status>(this) {
+                ""), new WaitDialogCallback<Status>(this) {
             @Override
             public void onSuccess(Status status) {
                 if ("200".equals(status.getStatusCode())) {

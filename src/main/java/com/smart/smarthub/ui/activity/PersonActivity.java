@@ -172,7 +172,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
         // Choosing No puts the switch back to unchecked.
         if ("Y".equals(isBlock)){
             BlockDialog = new AlertDialog(this);
-            BlockDialog.setMessage("Are you sure you want to unblock this contact ?");
+            BlockDialog.setMessage("Are you sure you want to block this contact ?");
             BlockDialog.setTitle("");
             BlockDialog.setNegative("No");
             BlockDialog.setPositive("Yes");
@@ -253,6 +253,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
                     // Marks this screen's result as OK so the activity that started it can tell
                     // that the block state changed.
                     setResult(RESULT_OK);
+                    relationFriendView.setIsBlock(isBlock);
                 } else {
                     toast(data.getMsg());
                     swCheck.setChecked("Y".equals(isBlock));

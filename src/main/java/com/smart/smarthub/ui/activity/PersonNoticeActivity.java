@@ -96,6 +96,7 @@ public class PersonNoticeActivity extends BaseActivity implements BGANinePhotoLa
                         @Override
                         public void onSuccess(PostsList postsList) {
                             if ("200".equals(postsList.getStatusCode())) {
+                                mCurrentPage = 2;
                                 mAdapter.setNewData(postsList.getData());
                                 et_comment.setText("");
                             } else if ("84512".equals(postsList.getStatusCode())) {
@@ -332,6 +333,7 @@ public class PersonNoticeActivity extends BaseActivity implements BGANinePhotoLa
     @Override
     public void onClickNinePhotoItem(BGANinePhotoLayout ninePhotoLayout, View view, int position, String model, List<String> models) {
         mCurrentClickNpl = ninePhotoLayout;
+        photoPreviewWrapper();
     }
 
     private BGANinePhotoLayout mCurrentClickNpl;

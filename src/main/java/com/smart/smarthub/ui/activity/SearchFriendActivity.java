@@ -132,9 +132,10 @@ public class SearchFriendActivity extends BaseActivity {
                 // The profile value is appended as is. A null profile gives a URL ending in
                 // "null".
                 getImageLoader().displayImage(I.ImgUrl + item.getProfile(), iv_show);
-                // The shared row layout has an operation view. It is hidden on every bind so rows
-                // show only the name and avatar.
-                helper.getView(R.id.tv_oper).setVisibility(View.GONE);
+                // The shared row layout has an operation view. It shows only where the row has an
+                // action: add ("0") or accept ("4").
+                helper.setText(R.id.tv_oper, "0".equals(item.getStatus()) ? "add as friend" : "accept").addOnClickListener(R.id.tv_oper);
+                helper.getView(R.id.tv_oper).setVisibility("0".equals(item.getStatus()) || "4".equals(item.getStatus()) ? View.VISIBLE : View.GONE);
             }
         };
 

@@ -202,7 +202,7 @@ public class UnlockCardActivity extends BaseActivity {
         String date = DateTimeUtil.format(timeMills, "HH");
         String min = DateTimeUtil.format(timeMills, "mm");
         String time = date + "." + min;
-        if (Integer.parseInt(date) > 12) {
+        if (Integer.parseInt(date) >= 12) {
             time += " pm";
         } else {
             time += " am";

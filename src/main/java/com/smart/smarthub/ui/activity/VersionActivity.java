@@ -63,6 +63,7 @@ public class VersionActivity extends BaseActivity {
                             public void onClick(AlertDialog dialog) {
                             }
                         });
+                        blurSampleDialog.show(getSupportFragmentManager(), "version");
                     } else {
                         toast("It's already the latest version.");
                     }

@@ -133,7 +133,7 @@ public class VisitDetailActivity extends BaseActivity {
                     tv_email_address.setText(response.getVisitEntityView().getEmail());
                     tv_vehicle_plate_number.setText(response.getVisitEntityView().getVehicleNumber());
                     tv_time.setText(format(response.getVisitEntityView().getVisitTime(),
-                            "MMMM dd yyyy KK:mm a"));
+                            "MMMM dd yyyy hh:mm a"));
 
                     tv_validity.setText(response.getVisitEntityView().getValidityTime());
                     tv_visit.setText(response.getVisitEntityView().getMessage());

@@ -204,6 +204,12 @@ public class DateAlertDailog extends BaseDialog {
         wheelview3.setWheelData(stringdays);
 
         wheelview2.joinDatas(createSubDatas());
+        wheelview1.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
+            @Override
+            public void onItemSelected(int position, Object o) {
+                wheelview2.joinDatas(createSubDatas());
+            }
+        });
 
     }
 
@@ -223,8 +229,8 @@ public class DateAlertDailog extends BaseDialog {
 
         for (int i = 0; i < ms.length; i++) {
 
-            // Uses the year selected when this runs, which happens once in onCreate. For example,
-            // 2024 gives February 29 entries.
+            // Uses the selected year; runs again whenever the year changes. For example, 2024
+            // gives February 29 entries.
             int max = getDaysOfMonth(Integer.parseInt(wheelview1.getSelectionItem().toString()), i + 1);
 
 

@@ -107,17 +107,19 @@ public class CCTVFragmentNo extends BaseFragment {
                     currentPosition = 0;
                     currentGridPosition = 0;
 
-                    int size = CCTVSingleEntitys.size();
+                    // The grid counts pages, single mode cameras.
+                    int size = is01 ? CCTVSingleEntitys.size() : lists.size();
                     if (size == 0) {
                         tv_current.setText("0/0");
                     } else {
                         tv_current.setText("1/" + size);
                     }
 
-                    // Only single mode starts a stream here. In grid mode the grid players are not
-                    // touched until the mode is switched again or the user swipes.
+                    // Single mode plays the first camera; grid mode refills the cells with the first page.
                     if (is01 && !CollectionUtil.isEmpty(cCTVEntitys.getData())) {
                         singlePlayer.setMediaSrc(cCTVEntitys.getData().get(0).getId());
+                    } else if (!is01) {
+                        initGridLayout(lists.isEmpty() ? null : lists.get(0));
                     }
                 } else if ("84512".equals(cCTVEntitys.getStatusCode())) {
                     // Opens the login screen and finishes every activity, this one included.

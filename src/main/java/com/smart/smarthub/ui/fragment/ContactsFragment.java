@@ -219,7 +219,8 @@ public class ContactsFragment extends BaseFragment implements HeadAlertDialog.On
         mAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                // Same Friend-only assumption as child clicks.
+                // Group headers share the data list; only Friend rows open the dialog.
+                if (!(adapter.getData().get(position) instanceof Friend)) return false;
                 Friend friend = (Friend) adapter.getData().get(position);
                 HeadAlertDialog headAlertDialog = new HeadAlertDialog(getActivity(), friend, ContactsFragment.this);
                 headAlertDialog.show();

@@ -40,7 +40,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Lazily loaded screen with a banner header filled from one topic-list request and a paged topic
@@ -133,7 +135,7 @@ public class GeneralFragment extends LazyBaseFragmentWrap implements com.bigkoo.
             toast("Please do community validation");
         } else {
             Observable<BbsTopicsList> objectObservable = hubService.bbsTopicsList("100000007000005", page, loginInfo.getPartyView().getCommunityId());
-            Observable<BbsTopicsList> objectObservable1 = objectObservable.flatMap(new Func1<BbsTopicsList, Observable<BbsTopicsList>>() {
+            Observable<BbsTopicsList> objectObservable1 = objectObservable.observeOn(AndroidSchedulers.mainThread()).flatMap(new Func1<BbsTopicsList, Observable<BbsTopicsList>>() {
                 @Override
                 public Observable<BbsTopicsList> call(BbsTopicsList o) {
                     // On a non-200 banner status, turning stops but the previously set pages stay.
@@ -162,7 +164,7 @@ public class GeneralFragment extends LazyBaseFragmentWrap implements com.bigkoo.
                     } else {
                         stopTurning();
                     }
-                    return hubService.bbsTopicsList("100000007000014", page, loginInfo.getPartyView().getCommunityId());
+                    return hubService.bbsTopicsList("100000007000014", page, loginInfo.getPartyView().getCommunityId()).subscribeOn(Schedulers.io());
                 }
             });
             executeService(objectObservable1, new WaitDialogCallback<BbsTopicsList>(GeneralFragment.this) {
@@ -215,6 +217,7 @@ public class GeneralFragment extends LazyBaseFragmentWrap implements com.bigkoo.
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
+                page = 1;
                 initData();
                 // finishRefresh(1000) ends the refresh indicator after 1000 ms, independent of
                 // when the requests complete.

@@ -85,9 +85,9 @@ public class MyGuestsFragment extends LazyBaseFragmentWrap {
             protected void convert(BaseViewHolder baseViewHolder, InviteEntityItems.InviteEntityItemView o) {
                 LogUtil.debug("当前的数据o：" + o);
                 baseViewHolder.setText(R.id.tv_name, o.getFullName());
-                // The visit time is epoch milliseconds. KK is the 0-11 hour paired with AM/PM, so
+                // The visit time is epoch milliseconds. hh is the 1-12 hour paired with AM/PM, so
                 // 13:05 prints as "01:05 PM". Locale.ENGLISH keeps month names in English.
-                baseViewHolder.setText(R.id.tv_date, format(o.getVisitTime(), "MMMM dd yyyy KK:mm a"));
+                baseViewHolder.setText(R.id.tv_date, format(o.getVisitTime(), "MMMM dd yyyy hh:mm a"));
 
                 if ("ing".equals(o.getStatus())) {
                     baseViewHolder.setText(R.id.tv_status, ("season_pass".equals(o.getType()) ? "Contractor(" : "Friend(") + "Upcoming)");

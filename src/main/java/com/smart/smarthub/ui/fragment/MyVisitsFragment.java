@@ -81,9 +81,9 @@ public class MyVisitsFragment extends LazyBaseFragmentWrap {
                 helper.setVisible(R.id.bt_accept, false)
                         .setVisible(R.id.bt_reject, false);
                 helper.setText(R.id.tv_name, item.getFullName());
-                // KK is the 0–11 hour. A visit at 12:30 noon prints as "March 05 2018 00:30 PM",
+                // hh is the 1–12 hour. A visit at 12:30 noon prints as "March 05 2018 12:30 PM",
                 // and one at 1:30 PM prints as "March 05 2018 01:30 PM".
-                helper.setText(R.id.tv_date, format(item.getVisitTime(), "MMMM dd yyyy KK:mm a"));
+                helper.setText(R.id.tv_date, format(item.getVisitTime(), "MMMM dd yyyy hh:mm a"));
                 //状态(create：新创建的请求，apply：已申请--对应Pending,  reject：拒绝, ing：进行中--对应Upcoming,  complete：已完成--对应Past)
                 if ("create".equals(item.getStatus())) {
                     helper.getView(R.id.ll_buttons).setVisibility(View.VISIBLE);
