@@ -7,6 +7,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -28,6 +33,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import javax.imageio.ImageIO;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
@@ -88,6 +94,23 @@ class Api {
         friends();
         access();
         devices();
+        for (JsonElement u : db.getAsJsonArray("users")) qr(s(u.getAsJsonObject(), "qrCode"));
+    }
+
+    /** Issues a pass code: its QR image is served under upload/media/<code>, as uploads are. */
+    String qr(String code) {
+        Path f = media.resolve(code);
+        if (!Files.exists(f)) {
+            try {
+                BitMatrix m = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 200, 200);
+                BufferedImage img = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+                for (int x = 0; x < 200; x++) for (int y = 0; y < 200; y++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+                ImageIO.write(img, "png", f.toFile());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return code;
     }
 
     /** Answers a request, or null when no route matches. sids are the JSESSIONID cookies sent. */
@@ -130,7 +153,7 @@ class Api {
             if (!r.p("passWord").equalsIgnoreCase(r.p("confirmPwd"))) return fail("Passwords do not match");
             String id = id();
             JsonObject u = add("users", "id", id, "phone", phone, "prix", prefixes.get(phone), "nickName", r.p("nickName"),
-                    "email", r.p("email"), "passWord", r.p("passWord"), "qrCode", id, "identityAuthentication", "N",
+                    "email", r.p("email"), "passWord", r.p("passWord"), "qrCode", qr(id), "identityAuthentication", "N",
                     "gps", "N", "latitude", 0, "longitude", 0, "allowContactListAccess", "N", "allowLocationAccess", "N",
                     "allowOthersToAdd", "Y", "autoAddFriends", "N");
             for (String k : NOTIFY) u.addProperty(k, "Y");
@@ -578,7 +601,7 @@ class Api {
             if (!is(v, "hostId", r.uid)) return fail("Only the host can answer this request");
             if (!is(v, "status", "create")) return fail("This request has already been answered");
             if (!Arrays.asList("ing", "reject").contains(r.p("status"))) return fail("Unknown status");
-            set(v, "status", r.p("status"), "qrCode", "ing".equals(r.p("status")) ? "visit-" + s(v, "id") : null);
+            set(v, "status", r.p("status"), "qrCode", "ing".equals(r.p("status")) ? qr("visit-" + s(v, "id")) : null);
             return ok();
         });
         on("POST api/ec/access/v1/inviteEntitys/add.htm", r -> {
@@ -630,7 +653,7 @@ class Api {
 
     private JsonObject invite(JsonObject i) {
         String status = i.get("endTime").getAsLong() < now() ? "complete" : "ing";
-        return set(i.deepCopy(), "status", status, "qrCode", "invite-" + s(i, "id"), "statusStr", (is(i, "type", "season_pass") ? "Contractor(" : "Friend(")
+        return set(i.deepCopy(), "status", status, "qrCode", qr("invite-" + s(i, "id")), "statusStr", (is(i, "type", "season_pass") ? "Contractor(" : "Friend(")
                 + ("ing".equals(status) ? "Upcoming)" : "Past)"));
     }
 

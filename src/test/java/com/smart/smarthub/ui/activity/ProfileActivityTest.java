@@ -103,6 +103,8 @@ public class ProfileActivityTest extends AppTest {
         Dialog qr = ((android.app.DialogFragment) profile.getFragmentManager().findFragmentByTag("qrcode")).getDialog();
         assertEquals("Alice", ((TextView) qr.findViewById(R.id.tv_nick_name)).getText().toString());
         assertEquals("91234567", ((TextView) qr.findViewById(R.id.tv_phone)).getText().toString());
+        HttpURLConnection code = (HttpURLConnection) new URL(server.baseUrl() + "upload/media/100").openConnection();
+        assertEquals(200, code.getResponseCode());
 
         click(profile, R.id.item_id);
         assertEquals("Y", nextStarted(ICRegistrationActivity.class).getStringExtra("Authentication"));

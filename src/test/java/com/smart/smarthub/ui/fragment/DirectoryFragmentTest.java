@@ -46,6 +46,7 @@ public class DirectoryFragmentTest extends AppTest {
         waitUntil(() -> categories.getChildCount() == 2);
         assertEquals("Food", text(categories.getChildAt(0), R.id.tv_name));
 
+        waitUntil(() -> page(directory.findViewById(R.id.banners)) != null);
         page(directory.findViewById(R.id.banners)).performClick();
         Intent link = nextStarted(LinkActivity.class);
         assertEquals("https://www.example.com/offers", link.getStringExtra(Common.LINK));
@@ -75,6 +76,7 @@ public class DirectoryFragmentTest extends AppTest {
         Fragment map = detail.getSupportFragmentManager().findFragmentById(R.id.map);
         assertTrue(((TextView) map.getView()).getText().toString().contains("Noodle House lat/lng: (1.266,103.82)"));
 
+        waitUntil(() -> page(detail.findViewById(R.id.banners)) != null);
         page(detail.findViewById(R.id.banners)).performClick();
         assertEquals(BGAPhotoPreviewActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
