@@ -103,10 +103,17 @@ public abstract class AppTest {
         fail("condition not met in time");
     }
 
-    /** Waits for the next activity that the app starts and checks its class (any intent when null). */
+    /**
+     * Waits for the next activity that the app starts and checks its class (any intent when null).
+     * Frames drawn while waiting move the clock on, so MainActivity's permission request may come
+     * first: the system's permission screen is passed over, and so, when a screen is named, is an
+     * intent with no component that the test has already answered (a camera, a chooser).
+     */
     protected static Intent nextStarted(Class<? extends Activity> expected) throws Exception {
         final Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(next[0].getAction())
+                && (expected == null || next[0].getComponent() != null));
         if (expected != null) assertEquals(expected.getName(), next[0].getComponent().getClassName());
         return next[0];
     }

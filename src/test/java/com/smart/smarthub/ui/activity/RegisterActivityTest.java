@@ -59,7 +59,7 @@ public class RegisterActivityTest extends AppTest {
         click(register, R.id.tv_get_code);
         TextView getCode = register.findViewById(R.id.tv_get_code);
         assertFalse(getCode.isEnabled());
-        assertTrue(getCode.getText().toString().matches("Resend after (60|59) second"));
+        assertTrue(getCode.getText().toString().matches("Resend after \\d+ second"));
         waitUntil(() -> "Success".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals("Get Verification Code", getCode.getText().toString());
