@@ -23,6 +23,7 @@ public class InviteEntityItems {
         private String statusStr;
         private String type;
         private long visitTime;
+        private long endTime;
         private String qrCode;
 
         public String getId() { return id; }
@@ -36,6 +37,7 @@ public class InviteEntityItems {
         public String getStatusStr() { return statusStr; }
         public String getType() { return type; }
         public long getVisitTime() { return visitTime; }
+        public long getEndTime() { return endTime; }
         public String getQrCode() { return qrCode; }
     }
 }

@@ -34,8 +34,12 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     public void onClick(View v) {
         String oldPsw = etOldPsw.getText().toString().trim();
         final String newPsw = etNewPsw.getText().toString().trim();
-        if (TextUtils.isEmpty(oldPsw) || TextUtils.isEmpty(newPsw)) {
-            toast("Password");
+        if (TextUtils.isEmpty(oldPsw)) {
+            toast("Old Password");
+            return;
+        }
+        if (TextUtils.isEmpty(newPsw)) {
+            toast("New Password");
             return;
         }
         if (!newPsw.equals(etConfirmPsw.getText().toString().trim())) {

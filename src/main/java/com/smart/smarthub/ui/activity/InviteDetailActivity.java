@@ -37,6 +37,7 @@ public class InviteDetailActivity extends BaseActivity {
                             + "\nEmail: " + item.getEmail()
                             + "\nVehicle: " + item.getVehicleNumber()
                             + "\nTime: " + new DateTime(item.getVisitTime()).toString("MMMM dd yyyy hh:mm a", Locale.ENGLISH)
+                            + "\nUntil: " + new DateTime(item.getEndTime()).toString("MMMM dd yyyy hh:mm a", Locale.ENGLISH)
                             + "\nMessage: " + item.getMessage());
                     getImageLoader().displayImage(I.ImgUrl + item.getQrCode(), iv_qrcode);
                 } else {

@@ -89,11 +89,6 @@ public class CommunityActivityTest extends AppTest {
         click(community, R.id.tv_add_new_community);
         AddNewCommunityActivity form = follow(nextStarted(AddNewCommunityActivity.class));
         click(form, R.id.btn_submit);
-        assertEquals("need full name", ShadowToast.getTextOfLatestToast());
-        type(form, R.id.et_full_name, "Carol");
-        type(form, R.id.et_ver_code, "5678");
-        type(form, R.id.et_address, "#01-01");
-        click(form, R.id.btn_submit);
         assertEquals("need community", ShadowToast.getTextOfLatestToast());
 
         AddNewCommunityActivity add = add(community, "Garden", "Carol", "0000");

@@ -211,6 +211,9 @@ public class PreAppointmentActivityTest extends AppTest {
         RecyclerView guests = tab(follow(appointments), 1);
         int acme = rowWith(guests, R.id.tv_date, "August 01 " + NEXT_YEAR + " 09:00 AM", "ACME Renovation");
         assertEquals("Contractor(Upcoming)", text(row(guests, acme), R.id.tv_status));
+        tap(guests, row(guests, acme));
+        InviteDetailActivity detail = follow(nextStarted(InviteDetailActivity.class));
+        waitUntil(() -> text(detail, R.id.tv_detail).contains("Until: December 31 " + NEXT_YEAR + " 11:30 PM"));
     }
 
     @Test

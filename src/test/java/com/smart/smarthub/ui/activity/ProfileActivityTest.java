@@ -116,8 +116,10 @@ public class ProfileActivityTest extends AppTest {
         click(openProfile(), R.id.item_change_password);
         ChangePasswordActivity change = follow(nextStarted(ChangePasswordActivity.class));
         click(change, R.id.btn_submit);
-        assertEquals("Password", ShadowToast.getTextOfLatestToast());
+        assertEquals("Old Password", ShadowToast.getTextOfLatestToast());
         type(change, R.id.et_old_psw, "123456");
+        click(change, R.id.btn_submit);
+        assertEquals("New Password", ShadowToast.getTextOfLatestToast());
         type(change, R.id.et_new_psw, "654321");
         type(change, R.id.et_confirm_psw, "654320");
         click(change, R.id.btn_submit);

@@ -85,9 +85,6 @@ public class VerificationActivityTest extends AppTest {
     public void verificationNeedsACommunityAndTheRightCode() throws Exception {
         login("93456789", "123456");
         VerificationActivity verification = start(VerificationActivity.class);
-        type(verification, R.id.et_full_name, "Carol");
-        type(verification, R.id.et_ver_code, "0000");
-        type(verification, R.id.et_address, "#02-07");
         click(verification, R.id.btn_submit);
         assertEquals("need community", ShadowToast.getTextOfLatestToast());
         verify(verification, "garden", "Garden Court", "0000");

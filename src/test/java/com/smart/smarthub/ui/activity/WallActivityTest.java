@@ -72,6 +72,7 @@ public class WallActivityTest extends NewsAppTest {
         login("81100021", "123456");
         WallActivity wall = wall();
         assertEquals(10, adapter(wall).getData().size());
+        assertEquals(View.GONE, wall.findViewById(R.id.rl_input).getVisibility());
         row(wall.rv_content, 11);
         waitUntil(() -> "84".equals(adapter(wall).getData().get(adapter(wall).getData().size() - 1).getId()));
 
