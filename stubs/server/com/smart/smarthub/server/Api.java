@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.Reader;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.ParseException;
@@ -85,6 +86,10 @@ class Api {
 
     Api(Path seed, Path media) throws IOException {
         this.media = media;
+        // The images that the seed names ship beside it (media/) and are served as uploads are.
+        try (DirectoryStream<Path> art = Files.newDirectoryStream(seed.resolveSibling("media"))) {
+            for (Path f : art) Files.copy(f, media.resolve(f.getFileName()));
+        }
         try (Reader in = Files.newBufferedReader(seed, StandardCharsets.UTF_8)) {
             db = new JsonParser().parse(in).getAsJsonObject();
         }

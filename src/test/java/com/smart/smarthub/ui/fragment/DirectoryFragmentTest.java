@@ -28,6 +28,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -53,6 +56,9 @@ public class DirectoryFragmentTest extends AppTest {
         LinkActivity linkActivity = follow(link);
         WebView web = (WebView) ((ViewGroup) linkActivity.findViewById(R.id.link)).getChildAt(0);
         assertEquals("https://www.example.com/offers", shadowOf(web).getLastLoadedUrl());
+        HttpURLConnection image = (HttpURLConnection) new URL(server.baseUrl() + "upload/media/banner-1.jpg").openConnection();
+        assertEquals(200, image.getResponseCode());
+        assertEquals("image/jpeg", image.getContentType());
 
         // Standing by Harbour Walk: the ad row first, then the nearer shop.
         setLastLocation(1.265, 103.821);
