@@ -375,7 +375,7 @@ class Api {
             return ok();
         });
         // One path for three calls: a comment on a topic (topicId), on a comment (teachingLength)
-        // and a reply to a reply (curriculumDifficulty).
+        // and a reply to a reply (curriculumDifficulty); only a reply names whom it answers (toId).
         on("POST api/ec/bbs/v1/bbsPostss/add.htm", r -> {
             if (r.p("content").isEmpty()) return fail("Please enter comments");
             JsonObject t = get("topics", r.p("topicId"));
@@ -383,7 +383,7 @@ class Api {
             if (t == null && to == null) return fail("Topic not found");
             String root = to == null ? null : s(to, "parentId") == null ? s(to, "id") : s(to, "parentId");
             String topicId = t != null ? s(t, "id") : s(to, "topicId");
-            add("posts", "id", id(), "topicId", topicId, "parentId", root, "toId", to == null ? null : s(to, "createBy"),
+            add("posts", "id", id(), "topicId", topicId, "parentId", root, "toId", r.p("curriculumDifficulty").isEmpty() ? null : s(to, "createBy"),
                     "content", r.p("content"), "type", r.p("type"), "createBy", r.uid, "createTime", now());
             String owner = to == null ? s(t, "createBy") : s(to, "createBy");
             notice(r.me, owner, "to_topic", topicId, name(r.me) + ": " + r.p("content"));

@@ -95,7 +95,7 @@ public class PersonNoticeActivityTest extends NewsAppTest {
         type(comments, R.id.et_comment, "Thanks");
         click(comments, R.id.btn_send);
         waitUntil(() -> comments.mAdapter.getData().size() == 2);
-        assertEquals("[N81100012 Reply N81100013: Welcome, N81100012 Reply N81100012: Thanks]", rows(comments).toString());
+        assertEquals("[N81100012: Welcome, N81100012 Reply N81100012: Thanks]", rows(comments).toString());
 
         click(comments, R.id.rl_ceng);
         assertEquals("@N81100013", comments.et_comment.getHint().toString());

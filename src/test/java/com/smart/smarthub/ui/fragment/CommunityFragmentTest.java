@@ -104,6 +104,9 @@ public class CommunityFragmentTest extends NewsAppTest {
         assertEquals("https://www.example.com/market", nextStarted(LinkActivity.class).getStringExtra(Common.LINK));
         tap(rv, row(rv, 2), false);
         assertEquals("82", nextStarted(PersonNoticeActivity.class).getStringExtra("id"));
+        assertEquals("Block A lifts are upgraded this month.", text(row(rv, 2), R.id.tv_content));
+        DirectoryFragmentTest.page(general.findViewById(R.id.banners)).performClick();
+        assertEquals("https://www.example.com/welcome", nextStarted(LinkActivity.class).getStringExtra(Common.LINK));
     }
 
     @Test
