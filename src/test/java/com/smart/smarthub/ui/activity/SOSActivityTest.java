@@ -81,6 +81,11 @@ public class SOSActivityTest extends AppTest {
         dialog.findViewById(R.id.tv_send).performClick();
         idle();
         assertFalse(dialog.isShowing());
+        return lastInChat(phone, name);
+    }
+
+    /** What the signed-in user's chat with this contact shows last. */
+    static String lastInChat(String phone, String name) {
         Intent chat = new Intent(RuntimeEnvironment.getApplication(), ChatImuiActivity.class)
                 .putExtra("userId", phone).putExtra("name", name);
         RecyclerView messages = (RecyclerView) start(ChatImuiActivity.class, chat).findViewById(R.id.rv_content);
@@ -128,6 +133,10 @@ public class SOSActivityTest extends AppTest {
 
         final SwitchButton mirrored = (SwitchButton) start(SOSActivity.class).findViewById(R.id.toggleButton);
         waitUntil(mirrored::isChecked);
+
+        // Frank, signed in on the same app, finds the SOS in his chat with Sam.
+        login("81320003", "123456");
+        assertEquals("SOS:1.3 103.8", lastInChat("81320001", "Sam"));
     }
 
     @Test
