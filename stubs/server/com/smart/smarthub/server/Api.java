@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.Reader;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.ParseException;
@@ -85,6 +86,10 @@ class Api {
 
     Api(Path seed, Path media) throws IOException {
         this.media = media;
+        // The images that the seed names ship beside it (media/) and are served as uploads are.
+        try (DirectoryStream<Path> art = Files.newDirectoryStream(seed.resolveSibling("media"))) {
+            for (Path f : art) Files.copy(f, media.resolve(f.getFileName()));
+        }
         try (Reader in = Files.newBufferedReader(seed, StandardCharsets.UTF_8)) {
             db = new JsonParser().parse(in).getAsJsonObject();
         }
@@ -370,7 +375,7 @@ class Api {
             return ok();
         });
         // One path for three calls: a comment on a topic (topicId), on a comment (teachingLength)
-        // and a reply to a reply (curriculumDifficulty).
+        // and a reply to a reply (curriculumDifficulty); only a reply names whom it answers (toId).
         on("POST api/ec/bbs/v1/bbsPostss/add.htm", r -> {
             if (r.p("content").isEmpty()) return fail("Please enter comments");
             JsonObject t = get("topics", r.p("topicId"));
@@ -378,7 +383,7 @@ class Api {
             if (t == null && to == null) return fail("Topic not found");
             String root = to == null ? null : s(to, "parentId") == null ? s(to, "id") : s(to, "parentId");
             String topicId = t != null ? s(t, "id") : s(to, "topicId");
-            add("posts", "id", id(), "topicId", topicId, "parentId", root, "toId", to == null ? null : s(to, "createBy"),
+            add("posts", "id", id(), "topicId", topicId, "parentId", root, "toId", r.p("curriculumDifficulty").isEmpty() ? null : s(to, "createBy"),
                     "content", r.p("content"), "type", r.p("type"), "createBy", r.uid, "createTime", now());
             String owner = to == null ? s(t, "createBy") : s(to, "createBy");
             notice(r.me, owner, "to_topic", topicId, name(r.me) + ": " + r.p("content"));
