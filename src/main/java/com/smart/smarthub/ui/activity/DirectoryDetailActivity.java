@@ -25,7 +25,6 @@ import com.smart.smarthub.R;
 import com.smart.smarthub.net.I;
 import com.smart.smarthub.net.callback.WaitDialogCallback;
 import com.smart.smarthub.net.entity.DirectoryDetail;
-import com.smart.smarthub.net.entity.Status;
 import com.smart.smarthub.ui.base.BaseActivity;
 import com.smart.smarthub.ui.base.NetworkImageHolderView;
 import com.smart.smarthub.ui.dialog.AlertDialog;
@@ -237,14 +236,7 @@ public class DirectoryDetailActivity extends BaseActivity implements OnItemClick
             build.setOnPositiveClickListener(new BlurSampleDialog.OnPositiveClickListener() {
                 @Override
                 public void onClick(AlertDialog alertDialog) {
-
-                    executeService(commonService.loginOut(), new WaitDialogCallback<Status>(DirectoryDetailActivity.this) {
-                        @Override
-                        public void onSuccess(Status status) {
-                            Util.call(DirectoryDetailActivity.this, "", phone);
-                        }
-                    });
-
+                    Util.call(DirectoryDetailActivity.this, "", phone);
                 }
             });
             build.show(getSupportFragmentManager(), "call");

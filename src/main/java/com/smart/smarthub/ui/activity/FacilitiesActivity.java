@@ -81,6 +81,8 @@ public class FacilitiesActivity extends BaseActivity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any RESULT_OK, whatever the request code, switches to "My Bookings" at index 1.
         if(resultCode == RESULT_OK){
+            // A new view of "My Bookings" loads again when it shows, so the new booking is listed.
+            getSupportFragmentManager().beginTransaction().detach(fragments.get(1)).attach(fragments.get(1)).commitNow();
             viewPager.setCurrentItem(1);
         }
     }

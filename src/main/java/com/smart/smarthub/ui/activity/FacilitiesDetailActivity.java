@@ -15,7 +15,6 @@ import com.smart.smarthub.net.I;
 import com.smart.smarthub.net.callback.WaitDialogCallback;
 import com.smart.smarthub.net.entity.MyBookData;
 import com.smart.smarthub.net.entity.ShopBookDetail;
-import com.smart.smarthub.net.entity.Status;
 import com.smart.smarthub.ui.base.BaseActivity;
 import com.smart.smarthub.ui.dialog.AlertDialog;
 import com.smart.smarthub.ui.dialog.BlurSampleDialog;
@@ -111,12 +110,7 @@ public class FacilitiesDetailActivity extends BaseActivity {
             build.setOnPositiveClickListener(new BlurSampleDialog.OnPositiveClickListener() {
                 @Override
                 public void onClick(AlertDialog dialog) {
-                    executeService(commonService.loginOut(), new WaitDialogCallback<Status>(FacilitiesDetailActivity.this) {
-                        @Override
-                        public void onSuccess(Status status) {
-                            Util.call(FacilitiesDetailActivity.this, "", phone);
-                        }
-                    });
+                    Util.call(FacilitiesDetailActivity.this, "", phone);
                 }
             });
             build.show(getSupportFragmentManager(), "call");

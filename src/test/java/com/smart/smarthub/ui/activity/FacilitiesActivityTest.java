@@ -85,6 +85,21 @@ public class FacilitiesActivityTest extends AppTest {
         dialog(detail, "call").findViewById(R.id.confirm).performClick();
         Intent dial = nextStarted(null);
         assertEquals("tel:62004444", dial.getDataString());
+
+        // Still signed in after the call: a second booking is listed in My Bookings at once.
+        ((ViewPager) facilities.findViewById(R.id.viewPager)).setCurrentItem(0);
+        tap(shops, row(shops, 0));
+        Intent second = nextStarted(StoreReserveActivity.class);
+        StoreReserveActivity again = follow(second);
+        waitUntil(() -> again.shopView != null);
+        pick(again, R.id.ll_count_name, 0);
+        date(again, 1, 2, 15);
+        click(again, R.id.ll_time);
+        pickSlot(-1);
+        click(again, R.id.tv_book);
+        waitUntil(again::isFinishing);
+        shadowOf(facilities).receiveResult(second, Activity.RESULT_OK, null);
+        waitUntil(() -> ((LinearLayout) fragment(facilities, MyBookingsFragment.class).getView().findViewById(R.id.ll_upcoming)).getChildCount() == 3);
     }
 
     @Test

@@ -95,6 +95,9 @@ public class DirectoryFragmentTest extends AppTest {
         Intent dial = nextStarted(null);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:62001111", dial.getDataString());
+        // The call keeps the user signed in: the shop still loads.
+        DirectoryDetailActivity again = start(DirectoryDetailActivity.class, detailIntent);
+        waitUntil(() -> "Noodle House".equals(text(again, R.id.tv_name)));
     }
 
     @Test
