@@ -1,6 +1,7 @@
 package com.smart.smarthub.ui.activity;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,10 +13,16 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.just.agentweb.AgentWebView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.smart.smarthub.R;
 import com.smart.smarthub.net.callback.WaitDialogCallback;
+import com.smart.smarthub.net.data.BbsPost;
+import com.smart.smarthub.net.entity.BBsTopicsItem;
 import com.smart.smarthub.net.entity.LoginInfo;
 import com.smart.smarthub.net.entity.PostsList;
 import com.smart.smarthub.net.entity.Status;
@@ -40,6 +47,7 @@ public class DynamicDetailActivity extends BaseActivity{
     @BindView(R.id.btn_send)
     Button btn_send;
 
+    BaseQuickAdapter<BbsPost, BaseViewHolder> mAdapter;
     int mCurrentPage = 1;
     String id;
 
@@ -61,6 +69,9 @@ public class DynamicDetailActivity extends BaseActivity{
                             @Override
                             public void onSuccess(PostsList postsList) {
                                 if ("200".equals(postsList.getStatusCode())) {
+                                    mCurrentPage = 2;
+                                    mAdapter.setNewData(postsList.getData());
+                                    rl_view.setEnableLoadmore(postsList.getData().size() == 10);
                                     et_comment.setText("");
                                 } else if ("84512".equals(postsList.getStatusCode())) {
                                     ActivityUtils.startActivity(LoginActivity.class);
@@ -91,6 +102,40 @@ public class DynamicDetailActivity extends BaseActivity{
         initData();
     }
     private void initData() {
+        executeService(hubService.bbsTopics(id), new WaitDialogCallback<BBsTopicsItem>(this) {
+            @Override
+            public void onSuccess(BBsTopicsItem bBsTopicsItem) {
+                if ("200".equals(bBsTopicsItem.getStatusCode())) {
+                    PersonNoticeActivity.showTopic(bBsTopicsItem.getbBsTopic(), awv_view, tv_name, tv_time, tv_zan);
+                    loadComments();
+                } else if ("84512".equals(bBsTopicsItem.getStatusCode())) {
+                    ActivityUtils.startActivity(LoginActivity.class);
+                    ActivityUtils.finishAllActivities(true);
+                } else {
+                    toast(bBsTopicsItem.getMsg());
+                }
+            }
+        });
+    }
+
+    /** Adds the comments of page mCurrentPage (ten a page); a shorter page ends the load-more. */
+    private void loadComments() {
+        executeService(hubService.bbsPostssList(mCurrentPage, 10, id), new WaitDialogCallback<PostsList>(this) {
+            @Override
+            public void onSuccess(PostsList postsList) {
+                rl_view.finishLoadmore();
+                if ("200".equals(postsList.getStatusCode())) {
+                    mCurrentPage++;
+                    mAdapter.addData(postsList.getData());
+                    rl_view.setEnableLoadmore(postsList.getData().size() == 10);
+                } else if ("84512".equals(postsList.getStatusCode())) {
+                    ActivityUtils.startActivity(LoginActivity.class);
+                    ActivityUtils.finishAllActivities(true);
+                } else {
+                    toast(postsList.getMsg());
+                }
+            }
+        });
     }
 
 
@@ -108,6 +153,17 @@ public class DynamicDetailActivity extends BaseActivity{
         tv_time = (TextView) header.findViewById(R.id.tv_time);
 
         tv_zan = (TextView) header.findViewById(R.id.tv_zan);
+
+        rv_content.setLayoutManager(new LinearLayoutManager(this));
+        mAdapter = PersonNoticeActivity.commentAdapter(this);
+        mAdapter.addHeaderView(header);
+        rv_content.setAdapter(mAdapter);
+        rl_view.setOnLoadmoreListener(new OnLoadmoreListener() {
+            @Override
+            public void onLoadmore(RefreshLayout refreshlayout) {
+                loadComments();
+            }
+        });
     }
 
 

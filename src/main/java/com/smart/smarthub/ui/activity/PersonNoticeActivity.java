@@ -178,17 +178,7 @@ public class PersonNoticeActivity extends BaseActivity implements BGANinePhotoLa
         rv_content.addItemDecoration(dividerItemDecoration);
 
         rv_content.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        mAdapter = new BaseQuickAdapter<BbsPost, BaseViewHolder>(R.layout.item_comment_layout, null) {
-            @Override
-            protected void convert(BaseViewHolder helper, BbsPost item) {
-                helper.setText(R.id.tv_name, item.getRealName() + "")
-                        .setText(R.id.tv_comment, item.getContent() + "")
-                        .setText(R.id.tv_time, item.getTimeTitle() + "");
-                CircleImageView imageView = (CircleImageView) helper.getView(R.id.civ_avatar);
-
-                getImageLoader().displayImage(I.ImgUrl + item.getProfile(), imageView);
-            }
-        };
+        mAdapter = commentAdapter(this);
 
         rv_content.setAdapter(mAdapter);
         mAdapter.bindToRecyclerView(rv_content);
@@ -280,18 +270,7 @@ public class PersonNoticeActivity extends BaseActivity implements BGANinePhotoLa
             public void onSuccess(BBsTopicsItem bBsTopicsItem) {
                 if ("200".equals(bBsTopicsItem.getStatusCode())) {
                     info = bBsTopicsItem;
-                    String htmlData = AndroidUtil.getHtmlData(bBsTopicsItem.getbBsTopic().getSummary());
-                    awv_view.loadData(htmlData, "text/html; charset=UTF-8", null);
-                    tv_name.setText(bBsTopicsItem.getbBsTopic().getSubject() + "");
-
-                    long createTime = bBsTopicsItem.getbBsTopic().getCreateTime();
-
-                    SimpleDateFormat CeshiFmt4 = new SimpleDateFormat("dd MMM yyyy, hh.mm a");
-                    String fmt = TimeUtils.date2String(new Date(createTime), CeshiFmt4);
-                    tv_time.setText(fmt + "");
-
-                    tv_zan.setText(bBsTopicsItem.getbBsTopic().getLikeNumber() + "");
-
+                    showTopic(bBsTopicsItem.getbBsTopic(), awv_view, tv_name, tv_time, tv_zan);
                 } else if ("84512".equals(bBsTopicsItem.getStatusCode())) {
                     ActivityUtils.startActivity(LoginActivity.class);
                     ActivityUtils.finishAllActivities(true);
@@ -317,6 +296,36 @@ public class PersonNoticeActivity extends BaseActivity implements BGANinePhotoLa
                 });
             }
         });
+    }
+
+    /** The comment rows of a topic detail: name, comment, time and the avatar of each post. */
+    static BaseQuickAdapter<BbsPost, BaseViewHolder> commentAdapter(final BaseActivity activity) {
+        return new BaseQuickAdapter<BbsPost, BaseViewHolder>(R.layout.item_comment_layout, null) {
+            @Override
+            protected void convert(BaseViewHolder helper, BbsPost item) {
+                helper.setText(R.id.tv_name, item.getRealName() + "")
+                        .setText(R.id.tv_comment, item.getContent() + "")
+                        .setText(R.id.tv_time, item.getTimeTitle() + "");
+                CircleImageView imageView = (CircleImageView) helper.getView(R.id.civ_avatar);
+
+                activity.getImageLoader().displayImage(I.ImgUrl + item.getProfile(), imageView);
+            }
+        };
+    }
+
+    /** Shows the topic's subject, time, body and likes in the header of a topic detail. */
+    static void showTopic(BBsTopicsItem.BBsTopicBean topic, AgentWebView awv_view, TextView tv_name, TextView tv_time, TextView tv_zan) {
+        String htmlData = AndroidUtil.getHtmlData(topic.getSummary());
+        awv_view.loadData(htmlData, "text/html; charset=UTF-8", null);
+        tv_name.setText(topic.getSubject() + "");
+
+        long createTime = topic.getCreateTime();
+
+        SimpleDateFormat CeshiFmt4 = new SimpleDateFormat("dd MMM yyyy, hh.mm a");
+        String fmt = TimeUtils.date2String(new Date(createTime), CeshiFmt4);
+        tv_time.setText(fmt + "");
+
+        tv_zan.setText(topic.getLikeNumber() + "");
     }
 
     private void addComments(BBsTopic item) {

@@ -6,11 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.smart.smarthub.R;
 import com.smart.smarthub.net.data.BBsTopic;
 import com.smart.smarthub.net.data.BbsPost;
@@ -133,18 +131,26 @@ public class PersonNoticeActivityTest extends NewsAppTest {
     }
 
     @Test
-    public void dynamicDetailSendsItsComment() throws Exception {
+    public void dynamicDetailShowsTheTopicWithItsCommentsAndTakesAComment() throws Exception {
         String sid = resident("81100015");
+        comment(sid, "86", "Seen it");
         login("81100015", "123456");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class);
         intent.putExtra("id", "86");
         DynamicDetailActivity detail = start(DynamicDetailActivity.class, intent);
+        waitUntil(() -> detail.mAdapter.getData().size() == 1);
+        assertEquals("Notice 1", detail.tv_name.getText().toString());
+        assertTrue(detail.tv_time.getText().toString().contains("Dec 2018"));
+        assertTrue(shadowOf((WebView) detail.awv_view).getLastLoadData().data.contains("Notice 1."));
+        assertEquals("0", detail.tv_zan.getText().toString());
+        assertEquals("Seen it", text(row(detail.rv_content, 1), R.id.tv_comment));
+
         click(detail, R.id.btn_send);
         assertEquals("Please enter comments", ShadowToast.getTextOfLatestToast());
         type(detail, R.id.et_comment, "Noted, thanks");
         click(detail, R.id.btn_send);
-        waitUntil(() -> ((TextView) detail.findViewById(R.id.et_comment)).getText().length() == 0);
-        JsonObject posts = http("GET", "api/ec/bbs/v1/bbsPostss/list.htm?pageOn=1&pageSize=10&topicId=86", null, sid);
-        assertEquals("Noted, thanks", posts.getAsJsonArray("data").get(0).getAsJsonObject().get("content").getAsString());
+        waitUntil(() -> detail.mAdapter.getData().size() == 2);
+        assertEquals("Noted, thanks", text(row(detail.rv_content, 1), R.id.tv_comment));
+        assertEquals("", detail.et_comment.getText().toString());
     }
 }
