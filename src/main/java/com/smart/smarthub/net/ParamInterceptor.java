@@ -62,7 +62,7 @@ public class ParamInterceptor implements Interceptor {
         }
         LogUtil.json(gson.toJson(params));
         // A new session (after a log in or a registration) replaces the one kept.
-        String newCookie = getCookie(response);
+        String newCookie = response.header("Set-Cookie") == null ? null : getCookie(response);
         if(StringUtil.isNotEmpty(newCookie)) {
             cookie = newCookie;
         }
