@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.providers.media.MediaProvider;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.smart.smarthub.otto.Otto;
@@ -59,6 +61,12 @@ public abstract class AppTest {
             server = new StandInServer().start(0);
             System.setProperty("smarthub.server", server.baseUrl());
         }
+    }
+
+    /** The device's media provider, which the framework asks to scan a camera's file:// output. */
+    @Before
+    public void addMediaProvider() {
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
     }
 
     /** Screens of earlier tests are never destroyed and stay on the app's static bus: drop them. */

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
@@ -38,18 +39,18 @@ public class ICRegistrationActivityTest extends AppTest {
         items.performItemClick(null, item, item);
         idle();
         Intent asked = shadowOf(ic).getNextStartedActivityForResult().intent;
-        File picture;
+        OutputStream picture;
         Intent answer = null;
         if (item == 0) {
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.getAction());
-            picture = new File(((Uri) asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+            picture = ic.getContentResolver().openOutputStream((Uri) asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         } else {
             assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) asked.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
-            picture = new File(ic.getCacheDir(), "gallery.jpg");
-            answer = new Intent().setData(Uri.fromFile(picture));
+            File gallery = new File(ic.getCacheDir(), "gallery.jpg");
+            answer = new Intent().setData(Uri.fromFile(gallery));
+            picture = new FileOutputStream(gallery);
         }
-        picture.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(picture)) {
+        try (OutputStream out = picture) {
             Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
         shadowOf(ic).receiveResult(asked, Activity.RESULT_OK, answer);

@@ -28,8 +28,10 @@ import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.nio.file.Files;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -139,12 +141,13 @@ public class SOSActivityTest extends AppTest {
         click(sos, R.id.btn_snap);
         Intent camera = shadowOf(sos).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        photo.getParentFile().mkdirs();
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        try (OutputStream out = sos.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(new byte[]{1, 2, 3});
+        }
         shadowOf(sos).receiveResult(camera, android.app.Activity.RESULT_OK, null);
         Intent next = nextStarted(SOSECActivity.class);
-        assertEquals(photo.getAbsolutePath(), next.getStringExtra("file"));
+        File photo = new File(next.getStringExtra("file"));
+        assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(photo.toPath()));
 
         SOSECActivity sosec = follow(next);
         final RecyclerView contacts = (RecyclerView) sosec.findViewById(R.id.rv_content);
