@@ -87,7 +87,10 @@ public class WallActivityTest extends NewsAppTest {
         child(bob.findViewById(R.id.npl_item_moment_photos), ImageView.class).performClick();
         idle();
         assertTrue(nextStarted(BGAPhotoPreviewActivity.class).getStringExtra("EXTRA_PHOTO_PATH").endsWith("wall-sunset.jpg"));
-        tap(wall.rv_content, topic(wall, "Wall 10"), true);
+        // The window lays the list out before the long press, so that the press stays on the row of Wall 10 (the first).
+        wall.rv_content.scrollToPosition(1);
+        idle();
+        tap(wall.rv_content, wall.rv_content.getLayoutManager().findViewByPosition(1), true);
         HeadAlertDialog dialog = null;
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
             if (d instanceof HeadAlertDialog) dialog = (HeadAlertDialog) d;
