@@ -1,5 +1,6 @@
 package com.smart.smarthub.ui.activity;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -67,7 +68,9 @@ public class PersonActivityTest extends FriendsAppTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("Are you sure you want to block this contact ?", text(ask.findViewById(android.R.id.content), R.id.message));
         ask.findViewById(R.id.confirm).performClick();
-        waitUntil(() -> blocked(me).size() == 1);
+        // The screen marks its result OK once the server's answer is in.
+        waitUntil(() -> shadowOf(person).getResultCode() == Activity.RESULT_OK);
+        assertEquals(1, blocked(me).size());
         block.setChecked(false);
         waitUntil(() -> blocked(me).size() == 0);
     }

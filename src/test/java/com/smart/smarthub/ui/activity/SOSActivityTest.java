@@ -126,8 +126,12 @@ public class SOSActivityTest extends AppTest {
         friends.getChildAt(0).findViewById(R.id.tv_add).performClick();
         idle();
         add.finish();
-        sosec.pause().resume();
-        waitUntil(() -> "Emergency Contacts (1 / 5)".equals(count.getText().toString()));
+        // Back on the list, which loads again on resume: again until the added contact has reached the server.
+        waitUntil(() -> {
+            sosec.pause().resume();
+            idle();
+            return "Emergency Contacts (1 / 5)".equals(count.getText().toString());
+        });
 
         assertEquals("SOS:1.3 103.8", sendTo(sosec.get(), 0, "81320003", "Frank"));
         EMMessage sent = EMClient.getInstance().chatManager().getConversation("81320003").getLastMessage();

@@ -143,9 +143,12 @@ public class CommunityFragmentTest extends NewsAppTest {
         String topic = wallPost(mine, "Anyone for tennis?", "");
         comment(other, topic, "Me!");
         CommunityFragment news = news("81100003");
-        View right = ((ViewGroup) news.getActivity().findViewById(R.id.topbar_right)).getChildAt(0);
-        right.performClick();
-        idle();
+        // The right button opens the popup once the notice counts have come in.
+        waitUntil(() -> {
+            ((ViewGroup) news.getActivity().findViewById(R.id.topbar_right)).getChildAt(0).performClick();
+            idle();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
         View replies = pop.getContentView().findViewById(R.id.tv_1), notices = pop.getContentView().findViewById(R.id.tv_2);
