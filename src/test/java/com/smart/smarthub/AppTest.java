@@ -25,6 +25,7 @@ import com.squareup.otto.Bus;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,6 +68,18 @@ public abstract class AppTest {
     @Before
     public void addMediaProvider() {
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+    }
+
+    /**
+     * Answers still on their way land in the test that asked for them: screens are never destroyed,
+     * and an answer that came later would run a screen of this test inside the next one.
+     */
+    @After
+    public void landAnswersInFlight() throws Exception {
+        for (int i = 0; i < 6; i++) {
+            idle();
+            Thread.sleep(50);
+        }
     }
 
     /** Screens of earlier tests are never destroyed and stay on the app's static bus: drop them. */
