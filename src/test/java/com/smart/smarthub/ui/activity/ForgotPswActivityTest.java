@@ -20,8 +20,11 @@ public class ForgotPswActivityTest extends AppTest {
         TextView prefix = forgot.findViewById(R.id.tv_prefix);
         waitUntil(() -> "+65".equals(prefix.getText().toString()));
         type(forgot, R.id.et_phone, "82000001");
+        ShadowToast.reset();
         click(forgot, R.id.tv_get_code);
-        waitUntil(() -> server.lastSmsCode("82000001") != null);
+        // Get Code's own "success": the server holds the new code, not the registration's.
+        waitUntil(() -> "success".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
         type(forgot, R.id.et_code, server.lastSmsCode("82000001"));
         type(forgot, R.id.et_psw, "newpass");
         type(forgot, R.id.et_confirm_psw, "newpass");
