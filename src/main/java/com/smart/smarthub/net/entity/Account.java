@@ -2,6 +2,7 @@ package com.smart.smarthub.net.entity;
 
 import java.io.Serializable;
 
+/** The cached login: psw is the password's MD5 digest, as the login request sends it. */
 public class Account implements Serializable {
     private String userName;
     private String psw;

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.EncryptUtils;
 import com.smart.smarthub.R;
 import com.smart.smarthub.net.callback.WaitDialogCallback;
 import com.smart.smarthub.net.data.Community;
@@ -72,7 +71,7 @@ public class AddNewCommunityActivity extends BaseActivity {
                         // auto login
                         Account account = (Account)getACache().getAsObject("loginInfoACCOUNT");
 
-                        executeService(userService.login(account.getUserName(), EncryptUtils.encryptMD5ToString(account.getPsw())), new WaitDialogCallback<LoginInfo>(AddNewCommunityActivity.this) {
+                        executeService(userService.login(account.getUserName(), account.getPsw()), new WaitDialogCallback<LoginInfo>(AddNewCommunityActivity.this) {
                             @Override
                             public void onSuccess(LoginInfo loginInfo) {
                                 // save login info

@@ -51,10 +51,10 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onSuccess(Status status) {
                         if ("200".equals(status.getStatusCode())) {
-                            // The cached account logs in again silently, so it must hold the new password.
+                            // The cached account logs in again silently, so it must hold the new password's digest.
                             Account account = (Account) getACache().getAsObject("loginInfoACCOUNT");
                             if (account != null) {
-                                account.setPsw(newPsw);
+                                account.setPsw(EncryptUtils.encryptMD5ToString(newPsw));
                                 getACache().put("loginInfoACCOUNT", account);
                             }
                             toast("Success");

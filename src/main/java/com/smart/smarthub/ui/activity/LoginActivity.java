@@ -99,7 +99,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                             Account ac = new Account();
                             ac.setUserName(finalAccount);
-                            ac.setPsw(psw);
+                            ac.setPsw(EncryptUtils.encryptMD5ToString(psw));
                             ACache.get(LoginActivity.this).put("loginInfoACCOUNT", ac);
 
                             LoginActivity.this.log("登陆成功L:" + LoginActivity.this.getGson().toJson(loginInfo));

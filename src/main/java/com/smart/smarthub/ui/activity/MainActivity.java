@@ -14,7 +14,6 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.EncryptUtils;
 import com.hyphenate.chat.EMMessage;
 import com.smart.smarthub.R;
 import com.smart.smarthub.commom.Common;
@@ -166,7 +165,7 @@ public class MainActivity extends BaseSupportActivity {
             ACache.get(MainActivity.this).put(Common.FIRST_RUN1, "true");
             if (account != null) {
                 executeService(
-                        service.login(account.getUserName(), EncryptUtils.encryptMD5ToString(account.getPsw())),
+                        service.login(account.getUserName(), account.getPsw()),
                         new WaitDialogCallback<LoginInfo>(MainActivity.this) {
                             @Override
                             public void onSuccess(LoginInfo loginInfo) {

@@ -13,7 +13,6 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.EncryptUtils;
 import com.smart.smarthub.R;
 import com.smart.smarthub.commom.Common;
 import com.smart.smarthub.net.callback.WaitDialogCallback;
@@ -148,7 +147,7 @@ public class MainSupportActivity extends BaseSupportActivity {
         if (TextUtils.isEmpty(FIRST_RUN)) {
             ACache.get(this).put(Common.FIRST_RUN1, "true");
             if (account != null) {
-                executeService(userService.login(account.getUserName(), EncryptUtils.encryptMD5ToString(account.getPsw())), new WaitDialogCallback<LoginInfo>(this) {
+                executeService(userService.login(account.getUserName(), account.getPsw()), new WaitDialogCallback<LoginInfo>(this) {
                     @Override
                     public void onSuccess(LoginInfo loginInfo) {
                         if ("200".equals(loginInfo.getStatusCode())) {

@@ -7,7 +7,6 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.EncryptUtils;
 import com.smart.smarthub.R;
 import com.smart.smarthub.net.callback.WaitDialogCallback;
 import com.smart.smarthub.net.entity.Account;
@@ -55,7 +54,7 @@ public class PreAppointmentActivity extends BaseActivity {
         Account loginInfo = (Account) ACache.get(this).getAsObject("loginInfoACCOUNT");
         UserService userService = createService(UserService.class);
         if (loginInfo != null) {
-            executeService(userService.login(loginInfo.getUserName(), EncryptUtils.encryptMD5ToString(loginInfo.getPsw())),
+            executeService(userService.login(loginInfo.getUserName(), loginInfo.getPsw()),
                     new WaitDialogCallback<LoginInfo>(PreAppointmentActivity.this) {
                 @Override
                 public void onSuccess(LoginInfo result) {

@@ -10,7 +10,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.EncryptUtils;
 import com.smart.smarthub.R;
 import com.smart.smarthub.net.callback.WaitDialogCallback;
 import com.smart.smarthub.net.data.Community;
@@ -78,7 +77,7 @@ public class VerificationActivity extends BaseActivity {
                 public void onSuccess(Status status) {
                     if ("200".equals(status.getStatusCode())) {
                         Account account = (Account) getACache().getAsObject("loginInfoACCOUNT");
-                        executeService(userService.login(account.getUserName(), EncryptUtils.encryptMD5ToString(account.getPsw())), new WaitDialogCallback<LoginInfo>(VerificationActivity.this) {
+                        executeService(userService.login(account.getUserName(), account.getPsw()), new WaitDialogCallback<LoginInfo>(VerificationActivity.this) {
                             @Override
                             public void onSuccess(LoginInfo loginInfo) {
                                 getACache().put("loginInfo", loginInfo);

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.EncryptUtils;
 import com.smart.smarthub.R;
 import com.smart.smarthub.net.callback.WaitDialogCallback;
 import com.smart.smarthub.net.entity.Account;
@@ -127,7 +126,7 @@ public class DoorAccessFragment extends BaseFragment {
         Account account = (Account) ACache.get(getActivity()).getAsObject("loginInfoACCOUNT");
         UserService userService = createService(UserService.class);
         if (account != null) {
-            executeService(userService.login(account.getUserName(), EncryptUtils.encryptMD5ToString(account.getPsw())), new WaitDialogCallback<LoginInfo>(this) {
+            executeService(userService.login(account.getUserName(), account.getPsw()), new WaitDialogCallback<LoginInfo>(this) {
                 @Override
                 public void onSuccess(LoginInfo loginInfo) {
                     if ("200".equals(loginInfo.getStatusCode())) {

@@ -23,6 +23,8 @@ public class LoginActivityTest extends AppTest {
         login("091234567", "123456");
         ACache cache = ACache.get(RuntimeEnvironment.getApplication());
         assertEquals("91234567", ((Account) cache.getAsObject("loginInfoACCOUNT")).getUserName());
+        // The cache keeps the digest that the login sends, never the password itself.
+        assertEquals(MD5, ((Account) cache.getAsObject("loginInfoACCOUNT")).getPsw());
         assertNotNull(((LoginInfo) cache.getAsObject("loginInfo")).getPartyView());
         assertEquals("91234567", JPushInterface.getAlias());
     }

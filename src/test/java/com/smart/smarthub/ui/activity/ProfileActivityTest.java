@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.EncryptUtils;
 import com.smart.smarthub.AppTest;
 import com.smart.smarthub.R;
 import com.smart.smarthub.net.entity.Account;
@@ -133,7 +134,7 @@ public class ProfileActivityTest extends AppTest {
         type(change, R.id.et_old_psw, "123456");
         click(change, R.id.btn_submit);
         waitUntil(change::isFinishing);
-        assertEquals("654321", ((Account) ACache.get(change).getAsObject("loginInfoACCOUNT")).getPsw());
+        assertEquals(EncryptUtils.encryptMD5ToString("654321"), ((Account) ACache.get(change).getAsObject("loginInfoACCOUNT")).getPsw());
         login("81500002", "654321");
     }
 }

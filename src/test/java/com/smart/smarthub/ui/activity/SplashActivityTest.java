@@ -44,7 +44,7 @@ public class SplashActivityTest extends AppTest {
         cache.put(Common.FIRST_RUN, "true");
         Account account = new Account();
         account.setUserName("91234567");
-        account.setPsw("123456");
+        account.setPsw(MD5);
         cache.put("loginInfoACCOUNT", account);
         follow(launcher());
         nextStarted(MainActivity.class);
