@@ -120,7 +120,7 @@ public class MainActivity extends BaseSupportActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initMessage(getIntent());
+        if (savedInstanceState == null) initMessage(getIntent());
         getTopBar().toggle(false);
 
         navigation = (BottomNavigationViewEx) findViewById(R.id.navigation);
@@ -282,7 +282,7 @@ public class MainActivity extends BaseSupportActivity {
             Friend friend = new Friend();
             friend.setPhone(message.getFrom());
             friend.setNickName(nickName);
-            friend.saveOrUpdate("nickName=?", friend.getNickName());
+            friend.saveOrUpdate("phone=?", friend.getPhone());
 
             postEvent(new UpdateFriendConversationEvent());
             if (chatType == EMMessage.ChatType.Chat) {

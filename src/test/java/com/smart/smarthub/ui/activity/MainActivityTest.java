@@ -29,7 +29,9 @@ import com.smart.smarthub.widget.BottomNavigationViewEx;
 
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -154,23 +156,26 @@ public class MainActivityTest extends AppTest {
         assertTrue(main.isFinishing());
     }
 
-    @Test
-    public void chatMessageForwardsToIntercom() throws Exception {
-        login("91234567", "123456");
+    /** The launch intent of a chat notification: a message from the sender, with its nick name. */
+    static Intent chatNotice(String from, String nickName) {
         Parcel parcel = Parcel.obtain();
-        parcel.writeString("92345678");
+        parcel.writeString(from);
         parcel.writeString("91234567");
         parcel.writeString(EMMessage.ChatType.Chat.name());
         parcel.writeInt(0);
         parcel.writeString("hello");
         HashMap<String, String> attributes = new HashMap<>();
-        attributes.put("nickName", "Bob");
+        attributes.put("nickName", nickName);
         parcel.writeSerializable(attributes);
         parcel.setDataPosition(0);
         EMMessage message = EMMessage.CREATOR.createFromParcel(parcel);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("message", message);
+        return new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("message", message);
+    }
 
-        start(MainActivity.class, intent);
+    @Test
+    public void chatMessageForwardsToIntercom() throws Exception {
+        login("91234567", "123456");
+        start(MainActivity.class, chatNotice("92345678", "Bob"));
         Intent intercom = nextStarted(IntercomActivity.class);
         assertTrue(intercom.getBooleanExtra("toChat", false));
         assertEquals("92345678", intercom.getStringExtra("userId"));
@@ -179,5 +184,22 @@ public class MainActivityTest extends AppTest {
         assertEquals("92345678", DataSupport.findAll(Friend.class).get(0).getPhone());
         follow(intercom);
         assertEquals("92345678", nextStarted(ChatImuiActivity.class).getStringExtra("userId"));
+
+        // Another sender with the same nick name gets a row of their own.
+        start(MainActivity.class, chatNotice("93456789", "Bob"));
+        nextStarted(IntercomActivity.class);
+        assertEquals(2, DataSupport.findAll(Friend.class).size());
+    }
+
+    @Test
+    public void aRecreatedScreenDoesNotOpenTheChatAgain() throws Exception {
+        login("91234567", "123456");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, chatNotice("92345678", "Bob")).setup();
+        nextStarted(IntercomActivity.class);
+        main.recreate();
+        idle();
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertNull(next.getComponent() == null ? null : next.getComponent().getClassName(), next.getStringExtra("userId"));
+        }
     }
 }
