@@ -206,8 +206,8 @@ public class SearchFriendActivity extends BaseActivity {
         Intent intent = getIntent(ChatImuiActivity.class);
         intent.putExtra("userId", friend.getPhone());
         intent.putExtra("name", friend.getNickName());
-        // Saves the friend locally, matched by nickname, before opening chat.
-        friend.saveOrUpdate("nickName=?", friend.getNickName());
+        // Saves the friend locally, matched by phone, before opening chat.
+        friend.saveOrUpdate("phone=?", friend.getPhone());
         postEvent(new UpdateFriendConversationEvent());
         startActivity(intent);
     }

@@ -124,9 +124,9 @@ public class HistoryFragment extends BaseFragment {
                 intent.putExtra("userId", friend.getPhone());
                 intent.putExtra("name", friend.getNickName());
                 intent.putExtra("phone", friend.getPhone());
-                // Matches rows by nickName, so all friends sharing a nick name are updated. If
-                // none match, a new row is saved.
-                friend.saveOrUpdate("nickName=?", friend.getNickName());
+                // Matches the row by phone, the contact's chat user name. If none match, a new row is
+                // saved.
+                friend.saveOrUpdate("phone=?", friend.getPhone());
                 startActivity(intent);
             }
         });

@@ -72,6 +72,21 @@ public class ChatImuiActivityTest extends FriendsAppTest {
     }
 
     @Test
+    public void historyKeepsTwoContactsOfOneNickNameApart() throws Exception {
+        login("91234567", "123456");
+        for (String phone : new String[]{"81400041", "81400042"}) {
+            Friend friend = new Friend();
+            friend.setPhone(phone);
+            friend.setNickName("Sam");
+            friend.saveOrUpdate("phone=?", phone);
+        }
+        RecyclerView history = tab(intercom(), 1);
+        tap(history, row(history, 0));
+        assertEquals("81400041", nextStarted(ChatImuiActivity.class).getStringExtra("userId"));
+        assertEquals("81400042", DataSupport.findAll(Friend.class).get(1).getPhone());
+    }
+
+    @Test
     public void anEmptyTextSendsNothing() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatImuiActivity.class);
         intent.putExtra("userId", "81400098");
