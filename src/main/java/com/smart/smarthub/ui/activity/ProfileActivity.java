@@ -223,6 +223,13 @@ public class ProfileActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera writes to mFile, and this screen may be recreated while the camera is open.
+        outState.putSerializable("mFile", mFile);
+    }
+
+    @Override
     public int getContentViewId() {
         return R.layout.activity_profile;
     }
@@ -230,6 +237,7 @@ public class ProfileActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) mFile = (File) savedInstanceState.getSerializable("mFile");
         initView();
         initData();
 
@@ -272,7 +280,7 @@ public class ProfileActivity extends BaseActivity {
                     user=loginInfo;
 
                 }
-                refreshUI(user);
+                if (user != null) refreshUI(user);
             }
         });
     }
