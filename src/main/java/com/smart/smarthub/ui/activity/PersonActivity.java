@@ -256,7 +256,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
                     relationFriendView.setIsBlock(isBlock);
                 } else {
                     toast(data.getMsg());
-                    swCheck.setChecked("Y".equals(isBlock));
+                    swCheck.setChecked(!"Y".equals(isBlock));
                 }
             }
         });
