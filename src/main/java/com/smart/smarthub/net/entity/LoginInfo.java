@@ -41,6 +41,8 @@ public class LoginInfo implements Serializable {
         private String incomingVisiors;
         private String vibrateIntercom;
         private String vibrateMessage;
+        private String allowOthersToAdd;
+        private String autoAddFriends;
 
         public String getCommunityId() { return communityId; }
         public String getCommunityName() { return communityName; }
@@ -64,5 +66,7 @@ public class LoginInfo implements Serializable {
         public String getIncomingVisiors() { return incomingVisiors; }
         public String getVibrateIntercom() { return vibrateIntercom; }
         public String getVibrateMessage() { return vibrateMessage; }
+        public String getAllowOthersToAdd() { return allowOthersToAdd; }
+        public String getAutoAddFriends() { return autoAddFriends; }
     }
 }

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.smart.smarthub.R;
 import com.smart.smarthub.net.callback.WaitDialogCallback;
 import com.smart.smarthub.net.entity.Friends;
+import com.smart.smarthub.net.entity.LoginInfo;
 import com.smart.smarthub.net.entity.Status;
 import com.smart.smarthub.ui.base.BaseActivity;
 import com.smart.smarthub.widget.SwitchButton;
@@ -88,6 +89,17 @@ public class ContactsSettingActivity extends BaseActivity {
 
                         }
                     });
+                }
+            }
+        });
+
+        // The switches show the saved settings; a value not sent keeps the layout's default.
+        executeService(userService.getpartys(),new WaitDialogCallback<LoginInfo>(ContactsSettingActivity.this) {
+            @Override
+            public void onSuccess(LoginInfo loginInfo) {
+                if("200".equals(loginInfo.getStatusCode()) && loginInfo.getPartyView() != null){
+                    sw_btn.setChecked("Y".equals(loginInfo.getPartyView().getAutoAddFriends()));
+                    sw_btn1.setChecked(!"N".equals(loginInfo.getPartyView().getAllowOthersToAdd()));
                 }
             }
         });

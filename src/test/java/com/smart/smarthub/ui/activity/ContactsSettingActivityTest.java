@@ -62,6 +62,16 @@ public class ContactsSettingActivityTest extends FriendsAppTest {
         assertNotNull(contact(tab(intercom(), 0), "Friends", "Ola26"));
     }
 
+    @Test
+    public void switchesShowTheSavedSettings() throws Exception {
+        User me = user("81400036", "Quy26", false);
+        http("POST", "api/biz/ou/v1/partys/update.htm", "allowOthersToAdd=N&autoAddFriends=Y", sid(me));
+        login(me.phone, "123456");
+        ContactsSettingActivity settings = start(ContactsSettingActivity.class);
+        waitUntil(() -> ((SwitchButton) settings.findViewById(R.id.sw_btn)).isChecked());
+        assertFalse(((SwitchButton) settings.findViewById(R.id.sw_btn1)).isChecked());
+    }
+
     private static void request(User to) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendRequestActivity.class);
         intent.putExtra("id", to.id);
