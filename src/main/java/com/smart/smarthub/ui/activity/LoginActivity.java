@@ -166,6 +166,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                     }
 
                                     Logger.e(signin_failed);
+                                    // Not signed in after all: the next launch opens login again.
+                                    ACache.get(LoginActivity.this).remove("loginInfoACCOUNT");
+                                    LoginActivity.this.toast(signin_failed);
                                 }
                             });
                         }else if("84512".equals(loginInfo.getStatusCode())){
