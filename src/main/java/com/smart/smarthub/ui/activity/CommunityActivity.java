@@ -74,7 +74,7 @@ public class CommunityActivity extends BaseActivity {
             @Override
             public void onSuccess(ListCommunity o) {
                 if ("200".equals(o.getStatusCode())) {
-                    if (o.getCommunityUserAuthenticationViews().size() > 3) {
+                    if (o.getCommunityUserAuthenticationViews().size() >= 3) {
                         tv_add_new_community.setBackgroundResource(R.drawable.selector_register_bg_un);
 
                     } else {

@@ -227,14 +227,14 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Coun
     }
 
     private void getCode() {
-        tvGetCode.setEnabled(false);
-        countDownTimer.start();
-
         String mPhone = etPhone.getText().toString().trim();
         if (TextUtils.isEmpty(mPhone)) {
             toast("Phone number is empty!");
             return;
         }
+        tvGetCode.setEnabled(false);
+        countDownTimer.start();
+
         String phonePrefix = tv_prefix.getText().toString();
         registerPresenter.getSms(mPhone, phonePrefix);
     }
