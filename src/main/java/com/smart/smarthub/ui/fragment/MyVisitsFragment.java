@@ -78,8 +78,8 @@ public class MyVisitsFragment extends LazyBaseFragmentWrap {
             @Override
             protected void convert(BaseViewHolder helper, VisitEntitys.VisitEntityView item) {
                 LogUtil.debug("当前的数据o：" + item);
-                helper.setVisible(R.id.bt_accept, false)
-                        .setVisible(R.id.bt_reject, false);
+                helper.setVisible(R.id.bt_accept, true)
+                        .setVisible(R.id.bt_reject, true);
                 helper.setText(R.id.tv_name, item.getFullName());
                 // hh is the 1–12 hour. A visit at 12:30 noon prints as "March 05 2018 12:30 PM",
                 // and one at 1:30 PM prints as "March 05 2018 01:30 PM".

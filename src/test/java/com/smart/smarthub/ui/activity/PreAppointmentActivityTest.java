@@ -130,6 +130,16 @@ public class PreAppointmentActivityTest extends AppTest {
     }
 
     @Test
+    public void theFriendAcceptsAVisitFromTheList() throws Exception {
+        Intent appointments = visitBob("Jun", "3", "Hi");
+        login("92345678", "123456");
+        RecyclerView visits = tab(follow(appointments), 0);
+        int i = rowWith(visits, R.id.tv_date, "June 03 " + NEXT_YEAR + " 12:15 PM", "Alice");
+        tap(visits, row(visits, i).findViewById(R.id.bt_accept));
+        waitUntil(() -> "Upcoming".equals(text(row(visits, i), R.id.tv_status)));
+    }
+
+    @Test
     public void inviteGuestsByHandAndFromFriendsThenOpenAnInvitation() throws Exception {
         PreAppointmentActivity pre = preAppointment("91234567");
         click(pre, R.id.cv_invite_guests);
