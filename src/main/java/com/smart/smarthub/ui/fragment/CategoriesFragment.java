@@ -63,8 +63,14 @@ public class CategoriesFragment extends LazyBaseFragmentWrap {
                     public void onSuccess(ShopList shopList) {
                         LogUtil.json(getGson().toJson(shopList));
                         mAdapter.setNewData(shopList.getShopViews());
-                        // Ends the pull-to-refresh animation after a 1000 ms delay. It is only
-                        // called on success.
+                        // Ends the pull-to-refresh animation after a 1000 ms delay, as a failure
+                        // below does too.
+                        refreshlayout.finishRefresh(1000);
+                    }
+
+                    @Override
+                    public void onFailure(int code, String errorMsg) {
+                        super.onFailure(code, errorMsg);
                         refreshlayout.finishRefresh(1000);
                     }
                 });

@@ -126,6 +126,12 @@ public class DirectoryFragment extends BaseFragment implements com.bigkoo.conven
                         }
                         refreshlayout.finishRefresh(1000);
                     }
+
+                    @Override
+                    public void onFailure(int code, String errorMsg) {
+                        super.onFailure(code, errorMsg);
+                        refreshlayout.finishRefresh(1000);
+                    }
                 });
             }
         });

@@ -63,8 +63,14 @@ public class MyBookingsFragment extends LazyBaseFragmentWrap {
                         } else {
                             toast(myBookData.getMsg());
                         }
-                        // The spinner closes after a 1000 ms delay on every successful response,
-                        // whatever the status.
+                        // The spinner closes after a 1000 ms delay on every response, whatever the
+                        // status, and on a failed request.
+                        refreshlayout.finishRefresh(1000);
+                    }
+
+                    @Override
+                    public void onFailure(int code, String errorMsg) {
+                        super.onFailure(code, errorMsg);
                         refreshlayout.finishRefresh(1000);
                     }
                 });

@@ -66,6 +66,12 @@ public class MyVisitsFragment extends LazyBaseFragmentWrap {
                                 // ms before it closes.
                                 refreshlayout.finishRefresh(1000);
                             }
+
+                            @Override
+                            public void onFailure(int code, String errorMsg) {
+                                super.onFailure(code, errorMsg);
+                                refreshlayout.finishRefresh(1000);
+                            }
                         });
             }
         });

@@ -57,9 +57,10 @@ public class PersonalFragment extends LazyBaseFragmentWrap{
                 // Login info is read from the cache on each refresh, so a community set after
                 // startup is picked up.
                 LoginInfo loginInfo = (LoginInfo) getACache().getAsObject("loginInfo");
-                // Without a community id no request is sent, and only a toast is shown.
+                // Without a community id no request is sent: a toast is shown and the refresh ends.
                 if (loginInfo.getPartyView().getCommunityId() ==null){
                     toast("Please do community validation");
+                    refreshlayout.finishRefresh();
                 }else {
                 executeService(hubService.glRecommendsList(loginInfo.getPartyView().getCommunityId()),
                         new WaitDialogCallback<GlRecommendEntitys>(PersonalFragment.this) {
@@ -72,6 +73,12 @@ public class PersonalFragment extends LazyBaseFragmentWrap{
                                 }
                                 // The refresh header is closed whether or not the status code was
                                 // "200".
+                                refreshlayout.finishRefresh();
+                            }
+
+                            @Override
+                            public void onFailure(int code, String errorMsg) {
+                                super.onFailure(code, errorMsg);
                                 refreshlayout.finishRefresh();
                             }
                         });

@@ -138,6 +138,25 @@ public class CommunityFragmentTest extends NewsAppTest {
     }
 
     @Test
+    public void aRefreshThatFailsEndsSoTheNextPullRefreshesAgain() throws Exception {
+        resident("81100006");
+        CommunityFragment news = news("81100006");
+        ((ViewPager) news.getView().findViewById(R.id.viewPager)).setCurrentItem(1);
+        View personal = tab(news.getChildFragmentManager().getFragments(), PersonalFragment.class);
+        waitUntil(() -> adapter(personal).getData().size() == 2);
+        int toasts = ShadowToast.shownToastCount();
+        Common.networkEnabled = false;
+        try {
+            pull(personal.findViewById(R.id.rl_view), 600);
+            waitUntil(() -> ShadowToast.shownToastCount() == toasts + 1);
+            pull(personal.findViewById(R.id.rl_view), 600);
+            waitUntil(() -> ShadowToast.shownToastCount() == toasts + 2);
+        } finally {
+            Common.networkEnabled = true;
+        }
+    }
+
+    @Test
     public void popupBadgesCountRepliesAndNoticesAndOpenThem() throws Exception {
         String mine = resident("81100003"), other = resident("81100004");
         String topic = wallPost(mine, "Anyone for tennis?", "");
