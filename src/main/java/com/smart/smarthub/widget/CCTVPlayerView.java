@@ -150,6 +150,7 @@ public class CCTVPlayerView extends RelativeLayout {
                     break;
                 case PLP_PLAY_FAILED:
                     hideLoad();
+                    player.Close();
                     System.gc();
                     break;
                 case PLP_ERROR:
