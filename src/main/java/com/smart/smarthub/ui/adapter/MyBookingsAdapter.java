@@ -34,10 +34,12 @@ public class MyBookingsAdapter extends BaseQuickAdapter<MyBookData,BaseViewHolde
 
     private void initRv(RecyclerView rv_content) {
         rv_content.setItemAnimator(new DefaultItemAnimator());
-        // A vertical divider is drawn between the nested items.
+        // A vertical divider is drawn between the nested items; a rebound row keeps the one it has.
         LinearDividerItemDecoration dividerItemDecoration = new LinearDividerItemDecoration(mContext, LinearLayoutManager.VERTICAL);
 
-        rv_content.addItemDecoration(dividerItemDecoration);
+        if (rv_content.getItemDecorationCount() == 0) {
+            rv_content.addItemDecoration(dividerItemDecoration);
+        }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         rv_content.setLayoutManager(layoutManager);

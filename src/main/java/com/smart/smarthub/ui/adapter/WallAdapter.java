@@ -31,7 +31,7 @@ public class WallAdapter extends BaseMultiItemQuickAdapter<BBsTopic, BaseViewHol
     ImageLoader imageLoader;
 
     public WallAdapter(Activity activity, List<BBsTopic> data) {
-        super(null);
+        super(data);
         // These keys must match the item type each BBsTopic reports, since convert binds by the
         // same numbers.
         addItemType(1, R.layout.item_wall_ad_layout);
