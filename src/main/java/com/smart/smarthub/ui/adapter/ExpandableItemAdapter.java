@@ -93,6 +93,9 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                         break;
                     case 2:
                         tv_oper.setVisibility(View.VISIBLE);
+                        // A recycled row of a type 3 group leaves its icon and colour: plain text here.
+                        tv_oper.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                        tv_oper.setTextColor(((TextView) holder.getView(R.id.tv_name)).getTextColors());
 
 
                         // Status "0" means add, "1" waiting, "2" friends and "4" accept. Any other
