@@ -37,6 +37,12 @@ public class JPushReceiverTest extends AppTest {
     }
 
     @Test
+    public void openedNotificationWithoutExtrasOpensInOut() throws Exception {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED"));
+        assertTrue(nextStarted(InOutActivity.class).getBooleanExtra("from_notify", false));
+    }
+
+    @Test
     public void customMessageBecomesANotificationThatOpensInOut() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED")
