@@ -14,7 +14,9 @@ public class NetworkSubscriber<T> extends Subscriber<T> {
     public void onStart() {
         super.onStart();
         if (!Util.isNetworkAvailable(App.application)) {
-            throw new ApiException(404, "当前无网络，请检查您的网络设置");
+            // Reported to the callback as a failed request, and the request is not made.
+            onError(new ApiException(404, "当前无网络，请检查您的网络设置"));
+            unsubscribe();
         }
     }
 }

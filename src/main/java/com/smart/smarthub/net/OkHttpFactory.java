@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 
 /**
- * 功能：创建OkHttpClient。ParamInterceptor checks the network, logs the params and keeps the first
+ * 功能：创建OkHttpClient。ParamInterceptor checks the network, logs the params and keeps the latest
  * session cookie; AddCookiesInterceptor sends the cached login's JSESSIONID.
  */
 public class OkHttpFactory {

@@ -30,7 +30,7 @@ public abstract class WaitDialogCallback<T> implements Callback<T> {
             baseView.toast(errorMsg);
             if (code == -1) {
                 Common.token = null;
-                baseView.getActivity();
+                baseView.onLoginStatusChanged();
             }
         }
         LogUtil.debug(errorMsg);
