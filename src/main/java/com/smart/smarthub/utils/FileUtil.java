@@ -426,33 +426,38 @@ public final class FileUtil {
     /**
      * @param sourcePath 源路径
      * @param targetPath 目标路径
+     * @return true->复制成功 false->复制失败
      * */
-    public static void copy(String sourcePath,String targetPath){
+    public static boolean copy(String sourcePath,String targetPath){
+        boolean status = false;
         FileInputStream fileInputStream = null;
         FileOutputStream fileOutputStream = null;
         try {
             fileInputStream = new FileInputStream(sourcePath);
-            // The target's parent directory is not created. Failures are only printed, and the
-            // caller gets no result.
+            // The target's parent directory is not created. A failure is printed and returns false.
             fileOutputStream = new FileOutputStream(targetPath);
             byte[] bytes = new byte[FileUtil.K];
             int length;
             while ((length = fileInputStream.read(bytes)) > 0) {
                 fileOutputStream.write(bytes, 0, length);
             }
+            status = true;
         } catch (Exception exception) {
             exception.printStackTrace();
         } finally {
             FileUtil.closeStream(fileInputStream);
             FileUtil.closeStream(fileOutputStream);
         }
+        return status;
     }
 
     /**
      * @param sourceFile 源文件
      * @param targetFile 目标文件
+     * @return true->复制成功 false->复制失败
      * */
-    public static void copy(File sourceFile,File targetFile){
+    public static boolean copy(File sourceFile,File targetFile){
+        boolean status = false;
         FileInputStream fileInputStream = null;
         FileOutputStream fileOutputStream = null;
         try {
@@ -464,12 +469,14 @@ public final class FileUtil {
             while ((length = fileInputStream.read(bytes)) > 0) {
                 fileOutputStream.write(bytes, 0, length);
             }
+            status = true;
         } catch (Exception exception) {
             exception.printStackTrace();
         } finally {
             FileUtil.closeStream(fileInputStream);
             FileUtil.closeStream(fileOutputStream);
         }
+        return status;
     }
 
     public static boolean isImage(String string) {
@@ -630,9 +637,8 @@ public final class FileUtil {
         }
     }
     public static boolean writeLog(Throwable throwable,FileUtil.Log log) {
-        // A throwable with no message passes null content, so saveString fails and this returns
-        // false.
-        return FileUtil.writeLog(throwable.getMessage(), log);
+        // The type, message and stack trace are logged, so a throwable with no message is logged too.
+        return FileUtil.writeLog(android.util.Log.getStackTraceString(throwable), log);
     }
 
         /**
@@ -641,7 +647,7 @@ public final class FileUtil {
          * @param content 日志内容
          * @return true->保存成功 false->保存失败
          */
-    public static boolean writeLog(String content,FileUtil.Log log) {
+    public static synchronized boolean writeLog(String content,FileUtil.Log log) {
         String type = null;
         if (log == Log.PARAMS) {
             type = "params";
@@ -651,10 +657,13 @@ public final class FileUtil {
             type = "image";
         }
         // The path is log/<type>/<yyyyMMdd>/<HHmmss>.log, and saveString creates the day folder.
-        // Two logs written in the same second share a file name, so the later one replaces the
-        // earlier one.
+        // A later log of the same second goes to <HHmmss>_1.log, _2.log and so on.
         File fullFile = new File(FileUtil.getLogDirectory(),type + "/" + DateTimeUtil.format(System.currentTimeMillis(),"yyyyMMdd"));
-        File file = new File(fullFile, DateTimeUtil.format(System.currentTimeMillis(),"HHmmss") + ".log");
+        String name = DateTimeUtil.format(System.currentTimeMillis(),"HHmmss");
+        File file = new File(fullFile, name + ".log");
+        for (int i = 1; file.exists(); i++) {
+            file = new File(fullFile, name + "_" + i + ".log");
+        }
         boolean isSuccess = FileUtil.saveString(file, content);
         return isSuccess;
     }
