@@ -68,9 +68,11 @@ public final class StringUtil {
     public static String substringLast(final String target, final String end) {
         String result = target;
         try {
-            // For example, ("a/b/c", "/") gives "c".
+            // For example, ("a/b/c", "/") gives "c". Without end, target is returned unchanged.
             int start = target.lastIndexOf(end);
-            result = target.substring(start + end.length());
+            if (start >= 0) {
+                result = target.substring(start + end.length());
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -86,7 +88,9 @@ public final class StringUtil {
         String result = target;
         try {
             int start = target.indexOf(end);
-            result = target.substring(start + end.length());
+            if (start >= 0) {
+                result = target.substring(start + end.length());
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

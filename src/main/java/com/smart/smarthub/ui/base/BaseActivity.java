@@ -278,6 +278,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     protected void onDestroy() {
         super.onDestroy();
         imageLoader.onDestroy();
+        dismissWaitDialog();
         unbinder.unbind();
         bus.unregister(this);
     }

@@ -270,6 +270,7 @@ public abstract class BaseSupportActivity extends SupportActivity implements Bas
     protected void onDestroy() {
         super.onDestroy();
         imageLoader.onDestroy();
+        dismissWaitDialog();
         // Releases the binding and bus registration made in onCreate.
         unbinder.unbind();
         bus.unregister(this);

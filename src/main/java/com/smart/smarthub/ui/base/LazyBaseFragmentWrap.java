@@ -126,8 +126,10 @@ public abstract class LazyBaseFragmentWrap extends LazyBaseFragment implements B
     public void onDetach() {
         super.onDetach();
         // imageLoader is created in onAttach, so its lifecycle calls are only valid between
-        // onAttach and onDetach.
+        // onAttach and onDetach. The wait dialog and the runnables still queued go with the fragment.
         imageLoader.onDestroy();
+        dismissWaitDialog();
+        handler.removeCallbacksAndMessages(null);
     }
 
     public ACache getACache() {
