@@ -104,10 +104,13 @@ public class CommentsActivity extends BaseActivity {
 
     /**
      * Tapping the post header switches back to commenting on the post itself. mBbsPostsView is
-     * assigned only when the post request in initView succeeds.
+     * assigned only when the post request in initView succeeds; until then the tap does nothing.
      */
     @OnClick(R.id.rl_ceng)
     public void onSelectCeng(View v) {
+        if (mBbsPostsView == null) {
+            return;
+        }
         isReplyMode = false;
         mCurrentId = mBbsPostsView.getId();
         mCurrentName = mBbsPostsView.getRealName();
@@ -121,8 +124,8 @@ public class CommentsActivity extends BaseActivity {
         if (TextUtils.isEmpty(comment)) {
             toast("Please enter comments");
         } else {
-            // Replies go to the selected comment's id. Plain comments always go to the post id,
-            // whatever mCurrentId holds.
+            // Replies go to the selected comment's id. Plain comments always go to the post id
+            // (mId, the one the post was requested by), whatever mCurrentId holds.
             if (isReplyMode) {
                 Observable<Status> objectObservable = hubService
                         .bbsPostssAdd_reply(comment, mCurrentId, "notice");
@@ -141,7 +144,7 @@ public class CommentsActivity extends BaseActivity {
                 });
             } else {
                 Observable<Status> objectObservable = hubService
-                        .bbsPostssAdd(comment, mBbsPostsView.getId(), "notice");
+                        .bbsPostssAdd(comment, mId, "notice");
                 executeService(objectObservable, new WaitDialogCallback<Status>(CommentsActivity.this) {
                     @Override
                     public void onSuccess(Status o) {
@@ -172,10 +175,9 @@ public class CommentsActivity extends BaseActivity {
      * 请求数据
      */
     private void initData() {
-        // Reloads the comment list. It needs mBbsPostsView, so it can only run after the post has
-        // loaded.
+        // Reloads the comment list of the post with id mId.
         Observable<PostsList> objectObservable = hubService
-                .bbsPostss_listPosts(mBbsPostsView.getId());
+                .bbsPostss_listPosts(mId);
         executeService(objectObservable, new WaitDialogCallback<PostsList>(CommentsActivity.this) {
             @Override
             public void onSuccess(PostsList postChild) {
@@ -311,14 +313,15 @@ public class CommentsActivity extends BaseActivity {
         SpannableString sp = new SpannableString(sourceText);
         int start = 0;
         int index = 0;
-        while ((index = sourceText.indexOf(highlight1, start)) > -1) {
+        while (!highlight1.isEmpty() && (index = sourceText.indexOf(highlight1, start)) > -1) {
             int end = index + highlight1.length();
             sp.setSpan(new QMUITouchableSpan(highlightTextNormalColor, highlightTextPressedColor, highlightBgNormalColor, highlightBgPressedColor) {
                 @Override
                 public void onSpanClick(View widget) {
                 }
             }, index, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            // The search resumes after each match, so matches of one name never overlap.
+            // The search resumes after each match, so matches of one name never overlap. An empty
+            // name is not searched: it would match at the same index forever.
             start = end;
         }
 
@@ -326,7 +329,7 @@ public class CommentsActivity extends BaseActivity {
 
         // This second pass is independent of the first. If one name contains the other, their
         // spans can overlap.
-        while ((index = sourceText.indexOf(highlight2, start)) > -1) {
+        while (!highlight2.isEmpty() && (index = sourceText.indexOf(highlight2, start)) > -1) {
             int end = index + highlight2.length();
             sp.setSpan(new QMUITouchableSpan(highlightTextNormalColor, highlightTextPressedColor, highlightBgNormalColor, highlightBgPressedColor) {
                 @Override
@@ -346,7 +349,7 @@ public class CommentsActivity extends BaseActivity {
         SpannableString sp = new SpannableString(sourceText);
         int start = 0;
         int index = 0;
-        while ((index = sourceText.indexOf(highlight1, start)) > -1) {
+        while (!highlight1.isEmpty() && (index = sourceText.indexOf(highlight1, start)) > -1) {
             int end = index + highlight1.length();
             sp.setSpan(new QMUITouchableSpan(highlightTextNormalColor, highlightTextPressedColor, highlightBgNormalColor, highlightBgPressedColor) {
                 @Override

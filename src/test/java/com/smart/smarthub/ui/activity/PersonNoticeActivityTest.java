@@ -9,6 +9,7 @@ import android.widget.GridView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.reflect.TypeToken;
 import com.smart.smarthub.R;
 import com.smart.smarthub.net.data.BBsTopic;
 import com.smart.smarthub.net.data.BbsPost;
@@ -99,6 +100,23 @@ public class PersonNoticeActivityTest extends NewsAppTest {
         assertEquals("@N81100013", comments.et_comment.getHint().toString());
         click(comments, R.id.btn_send);
         assertEquals("Please enter comments", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aThreadWhosePostDidNotLoadTakesTapsAndRowsWithEmptyNamesShow() throws Exception {
+        resident("81100016");
+        login("81100016", "123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentsActivity.class);
+        CommentsActivity comments = start(CommentsActivity.class, intent.putExtra("id", "404"));
+        waitUntil(() -> "Comment not found".equals(ShadowToast.getTextOfLatestToast()));
+        click(comments, R.id.rl_ceng);
+        type(comments, R.id.et_comment, "Hello");
+        click(comments, R.id.btn_send);
+        waitUntil(() -> "Topic not found".equals(ShadowToast.getTextOfLatestToast()));
+
+        comments.mAdapter.setNewData(new Gson().fromJson("[{realName:'',content:'Hi'},{realName:'',toRealName:'',content:'Yes'}]",
+                new TypeToken<List<BbsPost>>() {}.getType()));
+        assertEquals("[: Hi,  Reply : Yes]", rows(comments).toString());
     }
 
     @Test
