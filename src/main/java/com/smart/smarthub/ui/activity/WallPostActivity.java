@@ -38,7 +38,9 @@ import com.smart.smarthub.utils.FileUtil;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.bither.util.NativeUtil;
 
@@ -79,9 +81,12 @@ public class WallPostActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Image URLs from the server, added as each upload succeeds. A failed upload adds nothing.
-     * Deleting a photo removes the entry at the same position.
+     * Deleting a photo removes the URL that was uploaded for it.
      */
     List<String> mUploadUrl = new ArrayList<>();
+
+    /** The URL that each photo of the grid, by its path, got from its upload. */
+    Map<String, String> mPhotoUrl = new HashMap<>();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -223,6 +228,7 @@ public class WallPostActivity extends BaseActivity implements View.OnClickListen
             public void onSuccess(Upload upload) {
                 if ("200".equals(upload.getStatusCode())) {
                     mUploadUrl.add(upload.getImageUrl());
+                    mPhotoUrl.put(fileurl, upload.getImageUrl());
                 }
 
             }
@@ -253,9 +259,8 @@ public class WallPostActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout photoLayout, View view, int position, String model, ArrayList<String> models) {
         mPhotosSnpl.removeItem(position);
-        // Removes by the same index in the grid and in mUploadUrl, which assumes the two lists
-        // line up one to one.
-        mUploadUrl.remove(position);
+        // Uploads may fail or answer out of order, so the URL goes by the photo, not by position.
+        mUploadUrl.remove(mPhotoUrl.remove(model));
     }
 
     @Override
@@ -319,12 +324,15 @@ public class WallPostActivity extends BaseActivity implements View.OnClickListen
             mPhotosSnpl.addMoreData(BGAPhotoPickerActivity.getSelectedImages(data));
 
         } else if (requestCode == REQUEST_CODE_PHOTO_PREVIEW) {
-            // Paths from the preview screen are uploaded and added to the grid in the same way.
+            // The preview hands back the grid's photos that are still ticked (on back as well). They
+            // were uploaded when picked: the grid keeps just those, and the unticked lose their URLs.
             ArrayList<String> selectedImages = BGAPhotoPickerPreviewActivity.getSelectedImages(data);
-            for (int i = 0; i < selectedImages.size(); i++) {
-                upload(selectedImages.get(i));
+            for (String photo : mPhotosSnpl.getData()) {
+                if (!selectedImages.contains(photo)) {
+                    mUploadUrl.remove(mPhotoUrl.remove(photo));
+                }
             }
-            mPhotosSnpl.addMoreData(BGAPhotoPickerPreviewActivity.getSelectedImages(data));
+            mPhotosSnpl.setData(selectedImages);
         }
     }
 }

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -151,6 +152,12 @@ public class WallActivityTest extends NewsAppTest {
         picked.add(photo.getPath());
         shadowOf(post).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_SELECTED_IMAGES", picked));
         waitUntil(() -> post.mUploadUrl.size() == 1);
+        assertEquals(1, post.mPhotosSnpl.getItemCount());
+        // Back from the preview of the photo hands back the same photo: nothing is added or uploaded again.
+        row(post.mPhotosSnpl, 0).performClick();
+        Intent preview = shadowOf(post).getNextStartedActivityForResult().intent;
+        assertEquals(BGAPhotoPickerPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        shadowOf(post).receiveResult(preview, Activity.RESULT_CANCELED, new Intent().putStringArrayListExtra("EXTRA_SELECTED_IMAGES", picked));
         assertEquals(1, post.mPhotosSnpl.getItemCount());
 
         type(post, R.id.et_content, "Hello neighbours");
