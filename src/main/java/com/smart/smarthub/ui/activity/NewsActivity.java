@@ -61,13 +61,13 @@ public class NewsActivity extends BaseActivity {
                     TextView tv_menu2 = pop.findViewById(R.id.tv_menu2);
                     TextView view = pop.findViewById(R.id.tv_menu3);
 
-                    // A single QBadgeView is bound to menu item 1 and then to menu item 2.
+                    // Menu item 1 gets a badge of 5 and menu item 2 its own badge, a dot.
                     QBadgeView qBadgeView = new QBadgeView(NewsActivity.this);
 
                     qBadgeView.bindTarget(tv_menu1).
                             setBadgeNumber(5);
 
-                    qBadgeView.bindTarget(tv_menu2).
+                    new QBadgeView(NewsActivity.this).bindTarget(tv_menu2).
                             setBadgeNumber(-5);
 
 

@@ -240,8 +240,8 @@ public class PersonNoticeActivity extends BaseActivity implements BGANinePhotoLa
                         new WaitDialogCallback<PostsList>(PersonNoticeActivity.this) {
                     @Override
                     public void onSuccess(PostsList postsList) {
-                        mCurrentPage++;
                         if ("200".equals(postsList.getStatusCode())) {
+                            mCurrentPage++;
                             mAdapter.addData(postsList.getData());
                             if (postsList.getData().size() != 10) {
                                 mAdapter.loadMoreEnd();

@@ -367,8 +367,8 @@ public class WallActivity extends BaseActivity implements View.OnClickListener, 
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page advances before the request is sent. Only a refresh or initData brings
-                // it back to 1.
+                // The page advances before the request is sent, and goes back when the page does not
+                // come. A refresh or initData brings it back to 1.
                 PAGE = PAGE + 1;
                 executeService(hubService.bbsTopicsListWall(PAGE), new WaitDialogCallback<ListWall>(WallActivity.this
                 ) {
@@ -405,8 +405,17 @@ public class WallActivity extends BaseActivity implements View.OnClickListener, 
                             ActivityUtils.finishAllActivities(true);
                         } else {
                             toast(bbsTopics.getMsg());
+                            PAGE = PAGE - 1;
+                            mAdapter.loadMoreFail();
                         }
 
+                    }
+
+                    @Override
+                    public void onFailure(int code, String errorMsg) {
+                        super.onFailure(code, errorMsg);
+                        PAGE = PAGE - 1;
+                        mAdapter.loadMoreFail();
                     }
                 });
 
