@@ -156,6 +156,12 @@ public class StoreReserveActivity extends BaseActivity implements View.OnClickLi
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             tv_choice.setText(items[which]);
+                            // Time slots belong to a court: another court starts with none booked.
+                            if (which != checkedIndex) {
+                                checkList.clear();
+                                checkedItemIndexes = new int[]{0};
+                                tv_mult_time.setText("");
+                            }
                             checkedIndex = which;
                             mCateId = shopItemViews.get(which).getId();
                             String stauts = shopItemViews.get(which).getStauts();

@@ -124,6 +124,19 @@ public class FacilitiesActivityTest extends AppTest {
     }
 
     @Test
+    public void anotherCourtStartsWithNoTimes() throws Exception {
+        register("81001204", "Booker", "");
+        follow(login("81001204", "123456"));
+        StoreReserveActivity store = reserve("50");
+        pick(store, R.id.ll_count_name, 0);
+        click(store, R.id.ll_time);
+        pickSlot(2);
+        pick(store, R.id.ll_count_name, 1);
+        assertEquals("", store.tv_mult_time.getText().toString());
+        assertTrue(store.checkList.isEmpty());
+    }
+
+    @Test
     public void theServerRefusesAPastDayAndATakenSlot() throws Exception {
         register("81001203", "Booker", "");
         follow(login("81001203", "123456"));
