@@ -118,15 +118,12 @@ public class VisitDetailActivity extends BaseActivity {
                         getImageLoader().displayImage(I.ImgUrl + response.getVisitEntityView().getQrCode(),
                                 iv_qrcode, R.drawable.linktime_icon);
                     } else if ("complete".equals(response.getVisitEntityView().getStatus())) {
-                        ll_buttons.setVisibility(View.VISIBLE);
+                        ll_buttons.setVisibility(View.GONE);
                         tv_status.setText("Status: Past");
                         ll_tips.setVisibility(View.VISIBLE);
                         getImageLoader().displayImage(I.ImgUrl + response.getVisitEntityView().getQrCode(),
                                 iv_qrcode, R.drawable.linktime_icon);
                     }
-                    ll_tips.setVisibility(View.VISIBLE);
-                    getImageLoader().displayImage(I.ImgUrl + response.getVisitEntityView().getQrCode(),
-                            iv_qrcode, R.drawable.linktime_icon);
                     tv_status.setText("Status: " + response.getVisitEntityView().getStatusStr());
                     tv_full_name.setText(response.getVisitEntityView().getFullName());
                     tv_mobile_phone_number.setText(response.getVisitEntityView().getPhone());

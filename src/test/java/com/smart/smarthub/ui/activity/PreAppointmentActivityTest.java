@@ -7,12 +7,14 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonElement;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.smart.smarthub.AppTest;
 import com.smart.smarthub.R;
 import com.smart.smarthub.ui.dialog.WaitDialog;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,6 +100,7 @@ public class PreAppointmentActivityTest extends AppTest {
         tap(visits, row(visits, rowWith(visits, R.id.tv_date, day + " " + NEXT_YEAR + " 12:15 PM", "Alice")));
         VisitDetailActivity detail = follow(nextStarted(VisitDetailActivity.class));
         waitUntil(() -> "Status: Pending".equals(text(detail, R.id.tv_status)));
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_tips).getVisibility());
         return detail;
     }
 
@@ -126,6 +129,22 @@ public class PreAppointmentActivityTest extends AppTest {
         VisitDetailActivity detail = bobOpens(appointments, "May 02");
         click(detail, R.id.bt_reject);
         waitUntil(() -> "Status: Rejected".equals(text(detail, R.id.tv_status)));
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_buttons).getVisibility());
+    }
+
+    @Test
+    public void aPastVisitCannotBeAnsweredAgain() throws Exception {
+        String bob = http("POST", "api/biz/ou/v1/partys/login.htm", "phone=92345678&passWord=" + MD5, null).get("sid").getAsString();
+        http("POST", "api/ec/access/v1/visitEntitys/add.htm", "friendId=101&date=2020-1-1&time=9:00:00&fullName=Alice&phone=91234567&message=Long+ago",
+                http("POST", "api/biz/ou/v1/partys/login.htm", "phone=91234567&passWord=" + MD5, null).get("sid").getAsString());
+        String id = null;
+        for (JsonElement v : http("GET", "api/ec/access/v1/visitEntitys/list.htm", null, bob).getAsJsonArray("visitEntityViews")) {
+            if ("Long ago".equals(v.getAsJsonObject().get("message").getAsString())) id = v.getAsJsonObject().get("id").getAsString();
+        }
+        http("POST", "api/ec/access/v1/visitEntitys/update/" + id + ".htm", "status=ing", bob);
+        login("92345678", "123456");
+        VisitDetailActivity detail = start(VisitDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), VisitDetailActivity.class).putExtra("id", id));
+        waitUntil(() -> "Status: Past".equals(text(detail, R.id.tv_status)));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_buttons).getVisibility());
     }
 
