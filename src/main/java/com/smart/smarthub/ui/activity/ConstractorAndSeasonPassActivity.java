@@ -66,11 +66,11 @@ public class ConstractorAndSeasonPassActivity extends BaseActivity {
                     public void onConfirm(String y, String m, String d) {
                         // The day is used as the dialog gives it, with no padding. For example
                         // "2019", "Mar", "05" gives "2019-03-05".
-                        mStartDate = y + "-" + changeMonth(m) + "-" + d;
+                        final String date = y + "-" + changeMonth(m) + "-" + d;
                         final BlurTimeDialog blurTimeDialog = new BlurTimeDialog();
-                        // The date is stored before a time is chosen. If the time dialog is
-                        // dismissed, mStartTime keeps its old value or stays empty, and submit()
-                        // rejects an empty one.
+                        // The date is stored only with a time. If the time dialog is dismissed,
+                        // mStartDate and mStartTime keep their old values or stay empty, and
+                        // submit() rejects an empty one.
                         blurTimeDialog.show(getSupportFragmentManager(), "start_time");
                         blurTimeDialog.setConfirmListener(new TimeAlertDailog.ConfirmListener() {
                             @Override
@@ -84,6 +84,7 @@ public class ConstractorAndSeasonPassActivity extends BaseActivity {
                                     // "15:30:00".
                                     mStartTime = String.format("%02d:%02d:%02d", Integer.parseInt(h) + 12,Integer.parseInt(minute),0);
                                 }
+                                mStartDate = date;
                                 // The label shows the 12-hour values as picked, not the converted
                                 // 24-hour string that is sent.
                                 tv_start_time.setText(d + " " + m + " " + y + "  " +  h + ":" + minute + " " + type.name);
@@ -99,7 +100,7 @@ public class ConstractorAndSeasonPassActivity extends BaseActivity {
                     @Override
                     public void onConfirm(String y, String m, String d) {
                         // This follows the same conversion as the start date above.
-                        mEndDate = y + "-" + changeMonth(m) + "-" + d;
+                        final String date = y + "-" + changeMonth(m) + "-" + d;
                         final BlurTimeDialog blurTimeDialog = new BlurTimeDialog();
                         blurTimeDialog.show(getSupportFragmentManager(), "end_time");
                         blurTimeDialog.setConfirmListener(new TimeAlertDailog.ConfirmListener() {
@@ -110,6 +111,7 @@ public class ConstractorAndSeasonPassActivity extends BaseActivity {
                                 } else {
                                     mEndTime = String.format("%02d:%02d:%02d", Integer.parseInt(h) + 12,Integer.parseInt(minute),0);
                                 }
+                                mEndDate = date;
                                 tv_end_time.setText(d + " " + m + " " + y + "  " +  h + ":" + minute + " " + type.name);
                             }
                         });

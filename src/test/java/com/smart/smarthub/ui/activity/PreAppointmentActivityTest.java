@@ -218,6 +218,11 @@ public class PreAppointmentActivityTest extends AppTest {
 
         click(pass, R.id.ll_start_time);
         pickDateTime(pass, "start_date", "start_time", NEXT_YEAR, "Aug", "1", "9", "00", "a.m.");
+        // A new date without a time keeps the start as it was.
+        click(pass, R.id.ll_start_time);
+        wheels(dialog(pass, "start_date"), NEXT_YEAR, "Sep", "1");
+        dialog(pass, "start_time").findViewById(R.id.cancel).performClick();
+        idle();
         click(pass, R.id.ll_end_time);
         pickDateTime(pass, "end_date", "end_time", NEXT_YEAR, "Jul", "31", "9", "00", "a.m.");
         click(pass, R.id.tv_submit);
