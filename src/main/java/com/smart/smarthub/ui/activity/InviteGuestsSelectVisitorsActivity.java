@@ -228,8 +228,9 @@ public class InviteGuestsSelectVisitorsActivity extends BaseActivity {
         all.putAll(mSelects1);
         all.putAll(mSelects2);
         all.putAll(mSelects3);
-        // One request per person, each with its own wait dialog. The first request answered with
-        // "200" finishes the activity, even if others are still pending.
+        // One request per person, each with its own wait dialog. The activity finishes once every
+        // request has been answered with "200"; a refused one keeps it open with its message.
+        final int[] sent = {0};
         for (final Invite invite : all.values()) {
             executeService(accessService.inviteEntityItemsAdd(invite.email,
                     invite.fullName,
@@ -242,7 +243,9 @@ public class InviteGuestsSelectVisitorsActivity extends BaseActivity {
                 @Override
                 public void onSuccess(Status response) {
                     if ("200".equals(response.getStatusCode())) {
-                        finish();
+                        if (++sent[0] == all.size()) {
+                            finish();
+                        }
                     } else {
                         toast(response.getMsg());
                     }
