@@ -104,7 +104,7 @@ public class InOutActivity extends BaseActivity {
                 String cardNo = data.getCardNo();
 
                 if (!TextUtils.isEmpty(cardNo) && cardNo.length() > 3) {
-                    cardNo = cardNo.replaceAll(cardNo.substring(0, 3), cardNo.substring(0, 3) + " ");
+                    cardNo = cardNo.substring(0, 3) + " " + cardNo.substring(3);
                 }
 
                 baseViewHolder.setText(R.id.tv_no, cardNo)
