@@ -93,6 +93,12 @@ public class UnlockCardActivity extends BaseActivity {
                             toast(entranceCards.getMsg());
                         }
                     }
+
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        refreshlayout.finishRefresh();
+                    }
                 });
             }
         });
@@ -201,7 +207,7 @@ public class UnlockCardActivity extends BaseActivity {
     private String formatTime(long timeMills) {
         String date = DateTimeUtil.format(timeMills, "HH");
         String min = DateTimeUtil.format(timeMills, "mm");
-        String time = date + "." + min;
+        String time = DateTimeUtil.format(timeMills, "hh") + "." + min;
         if (Integer.parseInt(date) >= 12) {
             time += " pm";
         } else {
