@@ -247,8 +247,8 @@ public class SOSActivity extends BaseActivity {
         toggleButton.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-                // isInit swallows one change callback. initData sets it before setChecked(true),
-                // so loading the server value is not posted back as an update.
+                // isInit swallows one change callback. initData sets it before a setChecked that
+                // changes the switch, so loading the server value is not posted back as an update.
                 if (isInit) {
                     isInit = false;
                 } else {
@@ -288,10 +288,10 @@ public class SOSActivity extends BaseActivity {
                         longitude = loginInfo.getPartyView().getLongitude();
                     }
                     if ("Y".equals(gps)) {
-                        isInit = true;
+                        isInit = !toggleButton.isChecked();
                         toggleButton.setChecked(true);
                     } else {
-                        isInit = false;
+                        isInit = toggleButton.isChecked();
                         toggleButton.setChecked(false);
                     }
                 }
