@@ -16,6 +16,7 @@ import com.smart.smarthub.ui.base.BaseActivity;
 import com.smart.smarthub.ui.dialog.AlertDialog;
 import com.smart.smarthub.ui.dialog.BlurSampleDialog;
 import com.smart.smarthub.utils.ACache;
+import com.smart.smarthub.utils.FileUtil;
 import com.smart.smarthub.utils.ToastUtil;
 
 /**
@@ -110,12 +111,10 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 build.setOnPositiveClickListener(new BlurSampleDialog.OnPositiveClickListener() {
                     @Override
                     public void onClick(AlertDialog dialog) {
-                        executeService(commonService.loginOut(), new WaitDialogCallback<Status>(SettingsActivity.this) {
-                            @Override
-                            public void onSuccess(Status userInfoEntity) {
-                                ToastUtil.toast("Clear Success");
-                            }
-                        });
+                        // The app's cache folder (images, downloads) is emptied; the user stays signed in.
+                        if (FileUtil.delete(FileUtil.getCacheDirectory())) {
+                            ToastUtil.toast("Clear Success");
+                        }
                     }
                 });
                 build.show(getSupportFragmentManager(),

@@ -13,10 +13,13 @@ import com.smart.smarthub.R;
 import com.smart.smarthub.commom.Common;
 import com.smart.smarthub.net.RetrofitManager;
 import com.smart.smarthub.net.service.UserService;
+import com.smart.smarthub.utils.FileUtil;
 import com.smart.smarthub.widget.SwitchButton;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import static com.smart.smarthub.ui.activity.ProfileActivityTest.party;
 import static org.junit.Assert.assertEquals;
@@ -118,11 +121,15 @@ public class SettingsItemsTest extends AppTest {
     }
 
     @Test
-    public void clearCacheAsksTheServerAndSaysSo() throws Exception {
+    public void clearCacheEmptiesTheCacheFolderAndKeepsTheSession() throws Exception {
         login("93456789", "123456");
+        File cached = new File(FileUtil.getImageDirectory(), "compress_1.jpg");
+        assertTrue(FileUtil.saveString(cached, "jpeg"));
         SettingsActivity settings = start(SettingsActivity.class);
         click(settings, R.id.tv_clear_cache);
         dialog(settings, "clear cache").findViewById(R.id.confirm).performClick();
         waitUntil(() -> "Clear Success".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(cached.exists());
+        assertEquals("200", RetrofitManager.getInstance().create(UserService.class).getpartys().toBlocking().first().getStatusCode());
     }
 }
