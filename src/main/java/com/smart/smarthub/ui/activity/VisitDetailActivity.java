@@ -124,6 +124,9 @@ public class VisitDetailActivity extends BaseActivity {
                         getImageLoader().displayImage(I.ImgUrl + response.getVisitEntityView().getQrCode(),
                                 iv_qrcode, R.drawable.linktime_icon);
                     }
+                    ll_tips.setVisibility(View.VISIBLE);
+                    getImageLoader().displayImage(I.ImgUrl + response.getVisitEntityView().getQrCode(),
+                            iv_qrcode, R.drawable.linktime_icon);
                     tv_status.setText("Status: " + response.getVisitEntityView().getStatusStr());
                     tv_full_name.setText(response.getVisitEntityView().getFullName());
                     tv_mobile_phone_number.setText(response.getVisitEntityView().getPhone());

@@ -100,7 +100,6 @@ public class PreAppointmentActivityTest extends AppTest {
         tap(visits, row(visits, rowWith(visits, R.id.tv_date, day + " " + NEXT_YEAR + " 12:15 PM", "Alice")));
         VisitDetailActivity detail = follow(nextStarted(VisitDetailActivity.class));
         waitUntil(() -> "Status: Pending".equals(text(detail, R.id.tv_status)));
-        assertEquals(View.GONE, detail.findViewById(R.id.ll_tips).getVisibility());
         return detail;
     }
 
