@@ -324,15 +324,21 @@ public class WallPostActivity extends BaseActivity implements View.OnClickListen
             mPhotosSnpl.addMoreData(BGAPhotoPickerActivity.getSelectedImages(data));
 
         } else if (requestCode == REQUEST_CODE_PHOTO_PREVIEW) {
-            // The preview hands back the grid's photos that are still ticked (on back as well). They
-            // were uploaded when picked: the grid keeps just those, and the unticked lose their URLs.
+            // The preview hands back the grid's photos that are still ticked (on back as well). Only
+            // one without an uploaded URL is uploaded; the grid keeps just these, and the unticked
+            // lose their URLs.
             ArrayList<String> selectedImages = BGAPhotoPickerPreviewActivity.getSelectedImages(data);
+            for (int i = 0; i < selectedImages.size(); i++) {
+                if (!mPhotoUrl.containsKey(selectedImages.get(i))) {
+                    upload(selectedImages.get(i));
+                }
+            }
             for (String photo : mPhotosSnpl.getData()) {
                 if (!selectedImages.contains(photo)) {
                     mUploadUrl.remove(mPhotoUrl.remove(photo));
                 }
             }
-            mPhotosSnpl.setData(selectedImages);
+            mPhotosSnpl.setData(BGAPhotoPickerPreviewActivity.getSelectedImages(data));
         }
     }
 }
