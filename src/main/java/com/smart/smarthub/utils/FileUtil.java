@@ -647,7 +647,7 @@ public final class FileUtil {
          * @param content 日志内容
          * @return true->保存成功 false->保存失败
          */
-    public static synchronized boolean writeLog(String content,FileUtil.Log log) {
+    public static boolean writeLog(String content,FileUtil.Log log) {
         String type = null;
         if (log == Log.PARAMS) {
             type = "params";

@@ -258,9 +258,9 @@ public class ContactsFragment extends BaseFragment implements HeadAlertDialog.On
         intent.putExtra("name", friend.getNickName());
         intent.putExtra("phone", friend.getPhone());
         intent.putExtra("mShareContent", mShareContent);
-        // Saved by nickname, and the event is posted before the chat opens so conversation lists
+        // Saved by phone, and the event is posted before the chat opens so conversation lists
         // can update.
-        friend.saveOrUpdate("nickName=?", friend.getNickName());
+        friend.saveOrUpdate("phone=?", friend.getPhone());
         postEvent(new UpdateFriendConversationEvent());
         startActivity(intent);
     }

@@ -70,9 +70,15 @@ public class MyGuestsFragment extends LazyBaseFragmentWrap {
                     @Override
                     public void onSuccess(InviteEntityItems inviteEntityItems) {
                         mAdapter.setNewData(inviteEntityItems.getInviteEntityItemViews());
-                        // The spinner is closed only from onSuccess.
+                        // The spinner closes on an answer and on a failed request.
                         refreshlayout.finishRefresh(1000);
 
+                    }
+
+                    @Override
+                    public void onFailure(int code, String errorMsg) {
+                        super.onFailure(code, errorMsg);
+                        refreshlayout.finishRefresh(1000);
                     }
                 });
             }
