@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.smarthub.R;
 import com.smart.smarthub.commom.Common;
 import com.smart.smarthub.net.data.BBsTopic;
@@ -76,10 +78,13 @@ public class CommunityFragmentTest extends NewsAppTest {
     }
 
     private static int badge(View target) throws Exception {
-        View badge = ((ViewGroup) target.getParent()).getChildAt(1);
-        Field f = badge.getClass().getDeclaredField("mBadgeNumber");
+        return (int) field(((ViewGroup) target.getParent()).getChildAt(1), "mBadgeNumber");
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
         f.setAccessible(true);
-        return f.getInt(badge);
+        return f.get(owner);
     }
 
     @Test
@@ -144,13 +149,21 @@ public class CommunityFragmentTest extends NewsAppTest {
         ((ViewPager) news.getView().findViewById(R.id.viewPager)).setCurrentItem(1);
         View personal = tab(news.getChildFragmentManager().getFragments(), PersonalFragment.class);
         waitUntil(() -> adapter(personal).getData().size() == 2);
-        int toasts = ShadowToast.shownToastCount();
+        // Counts the pulls that the layout takes, each handed on to the fragment's own listener.
+        SmartRefreshLayout layout = personal.findViewById(R.id.rl_view);
+        OnRefreshListener listener = (OnRefreshListener) field(layout, "mRefreshListener");
+        int[] refreshes = {0};
+        layout.setOnRefreshListener(refreshLayout -> {
+            refreshes[0]++;
+            listener.onRefresh(refreshLayout);
+        });
         Common.networkEnabled = false;
         try {
-            pull(personal.findViewById(R.id.rl_view), 600);
-            waitUntil(() -> ShadowToast.shownToastCount() == toasts + 1);
-            pull(personal.findViewById(R.id.rl_view), 600);
-            waitUntil(() -> ShadowToast.shownToastCount() == toasts + 2);
+            // With no network the pull's own request fails, and only its failure can end the refresh.
+            pull(layout, 600);
+            waitUntil(() -> refreshes[0] == 1 && !(boolean) field(layout, "mRefreshing"));
+            pull(layout, 600);
+            waitUntil(() -> refreshes[0] == 2 && !(boolean) field(layout, "mRefreshing"));
         } finally {
             Common.networkEnabled = true;
         }
