@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import static com.smart.smarthub.ui.fragment.DirectoryFragmentTest.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -187,13 +189,13 @@ public class FacilitiesActivityTest extends AppTest {
     /** Opens the court list and taps a court. */
     private static void pick(StoreReserveActivity store, int id, int position) {
         click(store, id);
-        listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, position, 0);
+        listIn(listDialog().getWindow().getDecorView()).performItemClick(null, position, 0);
         idle();
     }
 
     /** Taps one more slot (none for -1) in the open time dialog and confirms it. */
     private static void pickSlot(int position) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = listDialog();
         if (position >= 0) listIn(dialog.getWindow().getDecorView()).performItemClick(null, position, 0);
         for (View v : dialog.getWindow().getDecorView().getTouchables()) {
             if (v instanceof Button && "confirm".equals(((Button) v).getText().toString())) v.performClick();
@@ -210,6 +212,15 @@ public class FacilitiesActivityTest extends AppTest {
         ((ListView) dialog.findViewById(R.id.wheelview3)).performItemClick(null, day, 0);
         dialog.findViewById(R.id.confirm).performClick();
         idle();
+    }
+
+    /** The newest dialog on screen that holds a list: MainActivity's registration dialog may come later. */
+    private static Dialog listDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && listIn(shown.get(i).getWindow().getDecorView()) != null) return shown.get(i);
+        }
+        throw new AssertionError("no dialog with a list");
     }
 
     private static ListView listIn(View view) {
