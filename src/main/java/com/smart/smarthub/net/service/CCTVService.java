@@ -23,7 +23,7 @@ public interface CCTVService {
      */
     @FormUrlEncoded
     @POST("api/ec/cctv/v1/cctvPartys/update/{cctvPartyId}.htm")
-    Observable<Status> shopBooksAdd(@Path("cctvPartyId") String cctvPartyId, @Field("status") String status);
+    Observable<Status> cctvPartysUpdate(@Path("cctvPartyId") String cctvPartyId, @Field("status") String status);
 
     /**
      * 监控列表
@@ -33,5 +33,5 @@ public interface CCTVService {
      * @param pageSize 分页数
      */
     @GET("api/ec/cctv/v1/cctvEntitys/list.htm")
-    Observable<CCTVEntitys> shopBooksList(@Query("pageOn") int pageOn, @Query("type") String type, @Query("pageSize") int pageSize);
+    Observable<CCTVEntitys> cctvEntitysList(@Query("pageOn") int pageOn, @Query("type") String type, @Query("pageSize") int pageSize);
 }

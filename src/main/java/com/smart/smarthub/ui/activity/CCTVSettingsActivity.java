@@ -47,7 +47,7 @@ public class CCTVSettingsActivity extends BaseActivity {
         };
         mAdapter.bindToRecyclerView(rv_content);
         // No type: every camera of the user, switched on or off.
-        executeService(cctvService.shopBooksList(1, null, 9999), new WaitDialogCallback<CCTVEntitys>(this) {
+        executeService(cctvService.cctvEntitysList(1, null, 9999), new WaitDialogCallback<CCTVEntitys>(this) {
             @Override
             public void onSuccess(CCTVEntitys cctvEntitys) {
                 if ("200".equals(cctvEntitys.getStatusCode())) {
@@ -60,7 +60,7 @@ public class CCTVSettingsActivity extends BaseActivity {
     }
 
     private void update(final CCTVEntity item, final String status) {
-        executeService(cctvService.shopBooksAdd(item.getId(), status), new WaitDialogCallback<Status>(this) {
+        executeService(cctvService.cctvPartysUpdate(item.getId(), status), new WaitDialogCallback<Status>(this) {
             @Override
             public void onSuccess(Status response) {
                 if ("200".equals(response.getStatusCode())) {

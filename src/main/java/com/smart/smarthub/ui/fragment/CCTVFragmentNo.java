@@ -93,7 +93,7 @@ public class CCTVFragmentNo extends BaseFragment {
     @Subscribe
     public void refreshCCTVEvent(RefreshCCTVEvent event) {
         // Reloads the list and resets both positions to the first entry.
-        executeService(cctvService.shopBooksList(1, "1", 9999), new WaitDialogCallback<CCTVEntitys>(this) {
+        executeService(cctvService.cctvEntitysList(1, "1", 9999), new WaitDialogCallback<CCTVEntitys>(this) {
             @Override
             public void onSuccess(CCTVEntitys cCTVEntitys) {
                 // Status codes are compared as strings. Any other code except "84512" only shows
@@ -202,7 +202,7 @@ public class CCTVFragmentNo extends BaseFragment {
     }
 
     private void initData() {
-        executeService(cctvService.shopBooksList(1, "1", 9999), new WaitDialogCallback<CCTVEntitys>(this) {
+        executeService(cctvService.cctvEntitysList(1, "1", 9999), new WaitDialogCallback<CCTVEntitys>(this) {
             @Override
             public void onSuccess(CCTVEntitys cCTVEntitys) {
                 LogUtils.e(getGson().toJson(cCTVEntitys));
