@@ -35,7 +35,7 @@ public interface CommonService {
      */
     @FormUrlEncoded
     @POST("api/biz/ou/v1/partys/updatePwd.htm")
-    Observable<Object> updatePwd(@Field("account") String phone, @Field("passWord") String prix);
+    Observable<Object> updatePwd(@Field("account") String phone, @Field("passWord") String passWord);
 
     /**
      * 退出登录

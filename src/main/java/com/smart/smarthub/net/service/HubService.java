@@ -84,22 +84,22 @@ public interface HubService {
      */
     @FormUrlEncoded
     @POST("api/ec/community/v1/communityUserAuthentications/add.htm")
-    Observable<Status> communityUserAuthentications(@Field("communityId") String wechatGroupHeadId, @Field("realyName") String wechatImg,
-                                                    @Field("unitNo") String wechatPublicId, @Field("verificationCode") String verificationCode);
+    Observable<Status> communityUserAuthentications(@Field("communityId") String communityId, @Field("realyName") String realyName,
+                                                    @Field("unitNo") String unitNo, @Field("verificationCode") String verificationCode);
 
     /**
      * 列表
      */
     @GET("api/ec/community/v1/communityEntitys/list.htm")
     Observable<CommunityEntitys> communityEntitys(@Query("name") String searchContent, @Query("latitude") String latitude,
-                                                  @Query("longitude") String longitude, @Query("page") int wechatPublicId,
-                                                  @Query("pageSize") int pageSize, @Query("searchType") String userId);
+                                                  @Query("longitude") String longitude, @Query("page") int page,
+                                                  @Query("pageSize") int pageSize, @Query("searchType") String searchType);
 
     /**
      * 话题列表
      */
     @GET("api/ec/bbs/v1/bbsTopics/list.htm")
-    Observable<BbsTopicsList> bbsTopicsList(@Query("cateId") String cateId, @Query("pageOn") int postsId,
+    Observable<BbsTopicsList> bbsTopicsList(@Query("cateId") String cateId, @Query("pageOn") int pageOn,
                                             @Query("updateBy") String updateBy);
 
     /**
@@ -107,7 +107,7 @@ public interface HubService {
      */
     @FormUrlEncoded
     @POST("api/ec/bbs//v1/bbsTopics/add.htm")
-    Observable<Status> bbsTopicsAdd(@Field("imageUrls") String url, @Field("summary") String summary,
+    Observable<Status> bbsTopicsAdd(@Field("imageUrls") String imageUrls, @Field("summary") String summary,
                                     @Field("updateBy") String updateBy);
 
     /**
@@ -121,7 +121,7 @@ public interface HubService {
      */
     @FormUrlEncoded
     @POST("api/ec/bbs/v1/bbsPostss/add.htm")
-    Observable<Status> bbsPostssAdd(@Field("content") String content, @Field("teachingLength") String imageUrls,
+    Observable<Status> bbsPostssAdd(@Field("content") String content, @Field("teachingLength") String postsId,
                                     @Field("useExperience") String type);
 
     /**
@@ -153,7 +153,7 @@ public interface HubService {
      */
     @FormUrlEncoded
     @POST("api/ec/bbs/v1/bbsPostss/add.htm")
-    Observable<Status> bbsPostssAdd_reply(@Field("content") String content, @Field("curriculumDifficulty") String imageUrls,
+    Observable<Status> bbsPostssAdd_reply(@Field("content") String content, @Field("curriculumDifficulty") String postsId,
                                           @Field("useExperience") String type);
 
     /**
