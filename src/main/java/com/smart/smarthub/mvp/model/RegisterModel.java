@@ -24,10 +24,10 @@ public class RegisterModel extends BaseModel {
     }
 
     /**
-     * phoneSms and prix are passed to commonService.phoneSms in that order.
+     * phone and prix are passed to commonService.phoneSms in that order.
      */
-    public void getSms(String phoneSms, String prix, WaitDialogCallback waitDialogCallback) {
-        executeService(commonService.phoneSms(phoneSms, prix), waitDialogCallback);
+    public void getSms(String phone, String prix, WaitDialogCallback waitDialogCallback) {
+        executeService(commonService.phoneSms(phone, prix), waitDialogCallback);
     }
 
 }

@@ -5,6 +5,6 @@ public interface LoginView extends BaseView {
     /**
      * Receives the login response as Gson-produced JSON text.
      */
-    void setLoginInfo(String phones);
+    void setLoginInfo(String loginInfo);
 
 }
