@@ -130,23 +130,23 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
                     }, new Convertor<PageState>() {//配置Callback和刷新转换器
                         @Override
                         public Class<? extends com.kingja.loadsir.callback.Callback> map(PageState pageState) {
-                            Class<? extends com.kingja.loadsir.callback.Callback> resultCode = SuccessCallback.class;
+                            Class<? extends com.kingja.loadsir.callback.Callback> callbackClass = SuccessCallback.class;
                             switch (pageState.pageState) {
                                 case 0:
-                                    resultCode = SuccessCallback.class;
+                                    callbackClass = SuccessCallback.class;
                                     break;
                                 case 1:
-                                    resultCode = EmptyCallback.class;
+                                    callbackClass = EmptyCallback.class;
                                     break;
                                 case 2:
-                                    resultCode = TimeoutCallback.class;
+                                    callbackClass = TimeoutCallback.class;
                                     break;
                                 case 3:
-                                    resultCode = ErrorCallback.class;
+                                    callbackClass = ErrorCallback.class;
                                     break;
 
                             }
-                            return resultCode;
+                            return callbackClass;
 
                         }
 
@@ -157,7 +157,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
         if (actionBar != null) {
             // Elevation can only be set from API 21. Zero removes the shadow under the bar.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 actionBar.setElevation(0);
             }
             actionBar.setDisplayShowHomeEnabled(false);

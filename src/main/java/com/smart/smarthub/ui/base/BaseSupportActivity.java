@@ -129,31 +129,31 @@ public abstract class BaseSupportActivity extends SupportActivity implements Bas
             }, new Convertor<PageState>() {
                 @Override
                 public Class<? extends Callback> map(PageState pageState) {
-                    Class<? extends Callback> resultCode = SuccessCallback.class;
+                    Class<? extends Callback> callbackClass = SuccessCallback.class;
                     // 0 → success, 1 → empty, 2 → timeout, 3 → error; any other value keeps
                     // SuccessCallback.
                     switch (pageState.pageState) {
                         case 0:
-                            resultCode = SuccessCallback.class;
+                            callbackClass = SuccessCallback.class;
                             break;
                         case 1:
-                            resultCode = EmptyCallback.class;
+                            callbackClass = EmptyCallback.class;
                             break;
                         case 2:
-                            resultCode = TimeoutCallback.class;
+                            callbackClass = TimeoutCallback.class;
                             break;
                         case 3:
-                            resultCode = ErrorCallback.class;
+                            callbackClass = ErrorCallback.class;
                             break;
                     }
-                    return resultCode;
+                    return callbackClass;
                 }
             });
 
         }
         if (actionBar != null) {
             // setElevation exists only from API 21.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 actionBar.setElevation(0.f);
             }
             actionBar.setDisplayShowHomeEnabled(false);
@@ -385,8 +385,7 @@ public abstract class BaseSupportActivity extends SupportActivity implements Bas
         // so tapping another field can show it again.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             if (isKeyboardActive()) {
-                View view = getWindow().getCurrentFocus();
-                hideSoftKeyboard(view);
+                hideSoftKeyboard(getWindow().getCurrentFocus());
             }
         }
         return super.dispatchTouchEvent(ev);
