@@ -111,7 +111,7 @@ public final class DateTimeUtil {
      */
     public static String getTime(long time) {
         // Input is in seconds. For example, 90 seconds ago gives 90000 ms, which shows as "1分钟前".
-        time = time * 1000;
+        time = time * SECOND;
         long now = System.currentTimeMillis();
         long ago = now - time;
 
@@ -178,9 +178,9 @@ public final class DateTimeUtil {
      */
     public static String getCountdownTime(long time) {
         // time is in milliseconds. Hours don't wrap, so 90061000 gives 25:01:01.
-        int ss = (int) (time / 1000 % 60);
-        int mm = (int) (time / (1000 * 60) % 60);
-        int hh = (int) (time / (1000 * 60 * 60));
+        int ss = (int) (time / SECOND % 60);
+        int mm = (int) (time / MINUTE % 60);
+        int hh = (int) (time / HOUR);
         return String.format("%02d:%02d:%02d", hh, mm, ss);
     }
 }

@@ -173,7 +173,7 @@ public final class StringUtil {
      */
     public static String getFileSize(final long fileSize) {
         // 1048576 is 1024 * 1024 bytes; for example, 1572864 gives "1.5M".
-        float f = fileSize * 1.0f / (1048576); // 包含单位 M, 转换为M单位：
+        float f = fileSize * 1.0f / FileUtil.M; // 包含单位 M, 转换为M单位：
         return NumberUtil.decimalFormat("0.##", f) + "M";
     }
 
