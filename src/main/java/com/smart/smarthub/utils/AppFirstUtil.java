@@ -42,8 +42,8 @@ public class AppFirstUtil {
         return sp.getInt(KEY_APP_VERSION_CODE, 0);
     }
 
-    public static void  saveLastVersionCode(Context ctx,int v){
+    public static void  saveLastVersionCode(Context ctx,int versionCode){
         ensureInit(ctx);
-        sp.edit().putInt(KEY_APP_VERSION_CODE, v).commit();
+        sp.edit().putInt(KEY_APP_VERSION_CODE, versionCode).commit();
     }
 }

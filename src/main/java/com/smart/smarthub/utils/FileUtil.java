@@ -339,13 +339,13 @@ public final class FileUtil {
         try {
             reader = new BufferedReader(new FileReader(file));
             String line;
-            StringBuilder buffer1 = new StringBuilder();
+            StringBuilder builder = new StringBuilder();
             // readLine strips line breaks, so the lines are joined with no separator between them.
             // Returns null if the file cannot be opened.
             while ((line = reader.readLine()) != null) {
-                buffer1.append(line);
+                builder.append(line);
             }
-            buffer = buffer1.toString();
+            buffer = builder.toString();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -610,8 +610,8 @@ public final class FileUtil {
                     // as 0 bytes.
                     File[] files = file.listFiles();
                     if (files != null && files.length > 0) {
-                        for (File file1:files) {
-                            length+=FileUtil.getFileSize(file1);
+                        for (File child:files) {
+                            length+=FileUtil.getFileSize(child);
                         }
                     }
                 } else {
@@ -658,14 +658,13 @@ public final class FileUtil {
         }
         // The path is log/<type>/<yyyyMMdd>/<HHmmss>.log, and saveString creates the day folder.
         // A later log of the same second goes to <HHmmss>_1.log, _2.log and so on.
-        File fullFile = new File(FileUtil.getLogDirectory(),type + "/" + DateTimeUtil.format(System.currentTimeMillis(),"yyyyMMdd"));
+        File dayDirectory = new File(FileUtil.getLogDirectory(),type + "/" + DateTimeUtil.format(System.currentTimeMillis(),"yyyyMMdd"));
         String name = DateTimeUtil.format(System.currentTimeMillis(),"HHmmss");
-        File file = new File(fullFile, name + ".log");
+        File file = new File(dayDirectory, name + ".log");
         for (int i = 1; file.exists(); i++) {
-            file = new File(fullFile, name + "_" + i + ".log");
+            file = new File(dayDirectory, name + "_" + i + ".log");
         }
-        boolean isSuccess = FileUtil.saveString(file, content);
-        return isSuccess;
+        return FileUtil.saveString(file, content);
     }
 
 }

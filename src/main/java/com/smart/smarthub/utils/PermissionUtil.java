@@ -43,13 +43,13 @@ public final class PermissionUtil {
      * 请求单个权限
      *
      * @param activity    act对象
-     * @param permissions 权限
+     * @param permission  权限
      * @param requestCode 请求码
      */
-    public static void requestPermissions(Activity activity, final String permissions, int requestCode) {
+    public static void requestPermissions(Activity activity, final String permission, int requestCode) {
         // Wraps the single permission in a one-element array; the result arrives in the activity's
         // onRequestPermissionsResult with this requestCode.
-        ActivityCompat.requestPermissions(activity, new String[]{permissions}, requestCode);
+        ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
     }
 
     /**

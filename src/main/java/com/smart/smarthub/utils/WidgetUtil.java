@@ -47,9 +47,9 @@ public final class WidgetUtil {
         setWebView(webView, new WebViewClient(), new WebChromeClient());
     }
 
-    public static void setWebView(WebView webView, WebViewClient client, WebChromeClient clieng) {
+    public static void setWebView(WebView webView, WebViewClient client, WebChromeClient chromeClient) {
         webView.setWebViewClient(client);
-        webView.setWebChromeClient(clieng);
+        webView.setWebChromeClient(chromeClient);
         WebSettings webSettings = webView.getSettings();
         //支持javascript
         webSettings.setJavaScriptEnabled(true);
