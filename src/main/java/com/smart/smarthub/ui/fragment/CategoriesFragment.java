@@ -81,7 +81,7 @@ public class CategoriesFragment extends LazyBaseFragmentWrap {
 
         rv_content.setItemAnimator(new DefaultItemAnimator());
         // Both axes get a 10 dp gap between cells in the two-column vertical grid set below.
-        final GridOffsetsItemDecoration gridOffsetsItemDecoration = new GridOffsetsItemDecoration(1);
+        final GridOffsetsItemDecoration gridOffsetsItemDecoration = new GridOffsetsItemDecoration(GridOffsetsItemDecoration.GRID_OFFSETS_VERTICAL);
         gridOffsetsItemDecoration.setVerticalItemOffsets(SizeUtils.dp2px(10));
         gridOffsetsItemDecoration.setHorizontalItemOffsets(SizeUtils.dp2px(10));
         rv_content.addItemDecoration(gridOffsetsItemDecoration);

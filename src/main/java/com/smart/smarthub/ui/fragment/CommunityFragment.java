@@ -25,6 +25,8 @@ import com.smart.smarthub.ui.activity.PersonNoticeActivity;
 import com.smart.smarthub.ui.base.BaseFragment;
 import com.smart.smarthub.ui.base.BaseSupportActivity;
 import com.smart.smarthub.ui.popwin.EasyPopup;
+import com.smart.smarthub.ui.popwin.HorizontalGravity;
+import com.smart.smarthub.ui.popwin.VerticalGravity;
 import com.smart.smarthub.widget.CustomPopWindow;
 import com.smart.smarthub.widget.TopBar;
 
@@ -118,7 +120,7 @@ public class CommunityFragment extends BaseFragment {
                 // The popup only exists once the notice state has been loaded
                 if (mQQPop != null) {
                     mQQPop
-                            .showAtAnchorView(topbar_default_right, 2, 1, SizeUtils.dp2px(30f), 0);
+                            .showAtAnchorView(topbar_default_right, VerticalGravity.BELOW, HorizontalGravity.LEFT, SizeUtils.dp2px(30f), 0);
                 }
 
             }
@@ -245,7 +247,7 @@ public class CommunityFragment extends BaseFragment {
                     LogUtils.e("点击社区news");
 
                     if (mQQPop != null) {
-                        mQQPop.showAtAnchorView(topbar_default_right, 2, 1, SizeUtils.dp2px(30f), 0);
+                        mQQPop.showAtAnchorView(topbar_default_right, VerticalGravity.BELOW, HorizontalGravity.LEFT, SizeUtils.dp2px(30f), 0);
                     }
 
                 }

@@ -151,7 +151,7 @@ public class ContactsFragment extends BaseFragment implements HeadAlertDialog.On
         });
         rl_view.setEnableLoadmore(false);
         rv_content.setItemAnimator(new DefaultItemAnimator());
-        LinearDividerItemDecoration linearDividerItemDecoration = new LinearDividerItemDecoration(getActivity(), 1);
+        LinearDividerItemDecoration linearDividerItemDecoration = new LinearDividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
         linearDividerItemDecoration.setDivider(getResources().getDrawable(R.drawable.divider));
         rv_content.addItemDecoration(linearDividerItemDecoration);
         rv_content.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));

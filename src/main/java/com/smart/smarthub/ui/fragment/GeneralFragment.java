@@ -272,7 +272,7 @@ public class GeneralFragment extends LazyBaseFragmentWrap implements com.bigkoo.
         });
 
         rv_content.setItemAnimator(new DefaultItemAnimator());
-        LinearDividerItemDecoration dividerItemDecoration = new LinearDividerItemDecoration(getActivity(), 1);
+        LinearDividerItemDecoration dividerItemDecoration = new LinearDividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
         dividerItemDecoration.setDivider(getResources().getDrawable(R.drawable.divider));
         rv_content.addItemDecoration(dividerItemDecoration);
         rv_content.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));

@@ -56,9 +56,9 @@ public class HomeFragment extends BaseFragment {
 
 
     /**
-     * Opens community verification. The view is referenced by a literal id rather than an R field.
+     * Opens community verification.
      */
-    @OnClick(2131755220)
+    @OnClick(R.id.tv_community)
     public void onCommunityClick(View view) {
         startActivity(VerificationActivity.class);
     }
