@@ -86,8 +86,8 @@ public class CCTVFragmentNo extends BaseFragment {
     private View topbar_default_right;
 
     public static CCTVFragmentNo newInstance() {
-        CCTVFragmentNo fgg = new CCTVFragmentNo();
-        return fgg;
+        CCTVFragmentNo fragment = new CCTVFragmentNo();
+        return fragment;
     }
 
     @Subscribe

@@ -166,24 +166,23 @@ public class CommunityFragment extends BaseFragment {
                 .setBackgroundDimEnable(true).createPopup();
         View contentView = mQQPop.getPopupWindow().getContentView();
 
-        TextView tv_edit = contentView.findViewById(R.id.tv_1);
-        TextView tv_heart = contentView.findViewById(R.id.tv_2);
-        TextView tv_notwork =  contentView.findViewById(R.id.tv_3);
-        // tv_2 carries the personal notice count and tv_1 the reply count, whatever the local
-        // variable names suggest.
-        Badge badge = new QBadgeView(getActivity()).bindTarget(tv_heart).setBadgeNumber(data.getPersonaNoticeNumber());
-        Badge badge1 = new QBadgeView(getActivity()).bindTarget(tv_edit).setBadgeNumber(data.getMyReplyNumber());
-        badge.setBadgeGravity(Gravity.END | Gravity.TOP);
-        badge1.setBadgeGravity(Gravity.END | Gravity.TOP);
+        TextView tv_my_reply = contentView.findViewById(R.id.tv_1);
+        TextView tv_personal_notice = contentView.findViewById(R.id.tv_2);
+        TextView tv_feedback =  contentView.findViewById(R.id.tv_3);
+        // tv_2 carries the personal notice count and tv_1 the reply count.
+        Badge personalNoticeBadge = new QBadgeView(getActivity()).bindTarget(tv_personal_notice).setBadgeNumber(data.getPersonaNoticeNumber());
+        Badge myReplyBadge = new QBadgeView(getActivity()).bindTarget(tv_my_reply).setBadgeNumber(data.getMyReplyNumber());
+        personalNoticeBadge.setBadgeGravity(Gravity.END | Gravity.TOP);
+        myReplyBadge.setBadgeGravity(Gravity.END | Gravity.TOP);
 
-        tv_edit.setOnClickListener(new View.OnClickListener() {
+        tv_my_reply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LogUtils.e("点击第一");
                 noticStatClick(2);
                 // The badge is hidden right away, without waiting for the status request to
                 // return.
-                badge1.hide(true);
+                myReplyBadge.hide(true);
 
                 String myReplyNumberId = data.getMyReplyNumberId();
                 // Without an id nothing is opened, but the popup is still dismissed.
@@ -196,12 +195,12 @@ public class CommunityFragment extends BaseFragment {
 
             }
         });
-        tv_heart.setOnClickListener(new View.OnClickListener() {
+        tv_personal_notice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LogUtils.e("点击第二");
                 noticStatClick(1);
-                badge.hide(true);
+                personalNoticeBadge.hide(true);
                 String personaNoticeNumberId = data.getPersonaNoticeNumberId();
                 if (personaNoticeNumberId!=null){
                 Intent intent = new Intent(getContext(), MessageDetailActivity.class);
@@ -211,7 +210,7 @@ public class CommunityFragment extends BaseFragment {
 
             }
         });
-        tv_notwork.setOnClickListener(new View.OnClickListener() {
+        tv_feedback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Index 2 is the Feedback tab, per title.

@@ -282,9 +282,9 @@ public class ContactsFragment extends BaseFragment implements HeadAlertDialog.On
         addToBlock(friendId);
     }
 
-    private void addToBlock(String firendId) {
+    private void addToBlock(String friendId) {
         // Both outcomes only toast. The list is not reloaded after blocking.
-        executeService(venuesService.relationFriendsUpdate(firendId, "Y", ""), new WaitDialogCallback<BaseData>(this) {
+        executeService(venuesService.relationFriendsUpdate(friendId, "Y", ""), new WaitDialogCallback<BaseData>(this) {
             @Override
             public void onSuccess(BaseData data) {
                 if ("200".equals(data.getStatusCode())) {

@@ -34,8 +34,6 @@ import com.smart.smarthub.ui.base.NetworkImageHolderView;
 
 import java.util.ArrayList;
 
-import rx.Observable;
-
 /**
  * 类功能说明： Directory fragment
  */
@@ -140,8 +138,7 @@ public class DirectoryFragment extends BaseFragment implements com.bigkoo.conven
     }
 
     private void initData() {
-        Observable<ListBanner> objectObservable = directoryService.bannersList("indexBanner");
-        executeService(objectObservable, new WaitDialogCallback<ListBanner>(this) {
+        executeService(directoryService.bannersList("indexBanner"), new WaitDialogCallback<ListBanner>(this) {
             @Override
             public void onSuccess(ListBanner o) {
                 if ("200".equals(o.getStatusCode())) {

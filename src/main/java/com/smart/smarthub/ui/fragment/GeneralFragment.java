@@ -134,8 +134,8 @@ public class GeneralFragment extends LazyBaseFragmentWrap implements com.bigkoo.
         if (loginInfo.getPartyView().getCommunityId() == null) {
             toast("Please do community validation");
         } else {
-            Observable<BbsTopicsList> objectObservable = hubService.bbsTopicsList("100000007000005", page, loginInfo.getPartyView().getCommunityId());
-            Observable<BbsTopicsList> objectObservable1 = objectObservable.observeOn(AndroidSchedulers.mainThread()).flatMap(new Func1<BbsTopicsList, Observable<BbsTopicsList>>() {
+            Observable<BbsTopicsList> bannerObservable = hubService.bbsTopicsList("100000007000005", page, loginInfo.getPartyView().getCommunityId());
+            Observable<BbsTopicsList> contentObservable = bannerObservable.observeOn(AndroidSchedulers.mainThread()).flatMap(new Func1<BbsTopicsList, Observable<BbsTopicsList>>() {
                 @Override
                 public Observable<BbsTopicsList> call(BbsTopicsList o) {
                     // On a non-200 banner status, turning stops but the previously set pages stay.
@@ -167,7 +167,7 @@ public class GeneralFragment extends LazyBaseFragmentWrap implements com.bigkoo.
                     return hubService.bbsTopicsList("100000007000014", page, loginInfo.getPartyView().getCommunityId()).subscribeOn(Schedulers.io());
                 }
             });
-            executeService(objectObservable1, new WaitDialogCallback<BbsTopicsList>(GeneralFragment.this) {
+            executeService(contentObservable, new WaitDialogCallback<BbsTopicsList>(GeneralFragment.this) {
                 @Override
                 public void onSuccess(BbsTopicsList bbsTopicsList) {
                     if ("200".equals(bbsTopicsList.getStatusCode())) {

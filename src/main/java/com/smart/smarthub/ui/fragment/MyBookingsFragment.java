@@ -53,8 +53,7 @@ public class MyBookingsFragment extends LazyBaseFragmentWrap {
                 executeService(venuesService.shopBooksList(), new WaitDialogCallback<MyBookData>(MyBookingsFragment.this) {
                     @Override
                     public void onSuccess(MyBookData myBookData) {
-                        String str = getGson().toJson(myBookData);
-                        LogUtil.json(str);
+                        LogUtil.json(getGson().toJson(myBookData));
                         if ("200".equals(myBookData.getStatusCode())) {
                             initNetData(myBookData);
                         } else if ("84512".equals(myBookData.getStatusCode())) {
@@ -91,8 +90,7 @@ public class MyBookingsFragment extends LazyBaseFragmentWrap {
         executeService(venuesService.shopBooksList(), new WaitDialogCallback<MyBookData>(this) {
             @Override
             public void onSuccess(MyBookData myBookData) {
-                String str = getGson().toJson(myBookData);
-                LogUtil.json(str);
+                LogUtil.json(getGson().toJson(myBookData));
                 if ("200".equals(myBookData.getStatusCode())) {
                     initNetData(myBookData);
                 } else if ("84512".equals(myBookData.getStatusCode())) {
@@ -183,16 +181,15 @@ public class MyBookingsFragment extends LazyBaseFragmentWrap {
     private String formatDate(String book) {
         if (TextUtils.isEmpty(book)) return "";
         else {
-            String str2 = book;
             String ms[] = new String[]{"January", "February", "March", "April", "May", "June", "July", "August", "September", "October", "November", "December"};
             try {
-                String[] split = str2.split("-");
+                String[] split = book.split("-");
                 int month = Integer.parseInt(split[1]);
                 return split[2] + " " + ms[month - 1] + " " + split[0];
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return str2;
+            return book;
         }
     }
 }

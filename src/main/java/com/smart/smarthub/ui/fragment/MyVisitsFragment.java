@@ -181,11 +181,11 @@ public class MyVisitsFragment extends LazyBaseFragmentWrap {
      * Returns null if the date cannot be formatted. Locale.ENGLISH keeps month and AM/PM names in
      * English on every device.
      */
-    private String format(long date, String matchSrt) {
+    private String format(long date, String pattern) {
         String match = null;
         try {
             DateTime dt = new DateTime(date);
-            match = dt.toString(matchSrt, Locale.ENGLISH);
+            match = dt.toString(pattern, Locale.ENGLISH);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -101,8 +101,8 @@ public class PersonalFragment extends LazyBaseFragmentWrap{
                 // Unlike MyVisitsFragment, this format uses the device's default locale, so month
                 // and AM/PM names follow the device language. hh is the 1–12 hour, so 13:05 prints
                 // as "05 Mar 2018, 01.05 PM".
-                SimpleDateFormat CeshiFmt4 = new SimpleDateFormat("dd MMM yyyy, hh.mm a");
-                String date = TimeUtils.date2String(new Date(o.getCreateTime()), CeshiFmt4);
+                SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy, hh.mm a");
+                String date = TimeUtils.date2String(new Date(o.getCreateTime()), dateFormat);
                 helper.setText(R.id.tv_subject, o.getSubject())
                         .setText(R.id.tv_time, date);
                 ImageView iv_pic = helper.getView(R.id.iv_pic);
