@@ -38,20 +38,20 @@ public class DirectoryAdapter extends BaseMultiItemQuickAdapter<ListDirectory.Di
         if (itemViewType == 1) {
             baseViewHolder.setText(R.id.tv_ad_name, direct.getSummary());
 
-            ImageView iv_ad_pic = (ImageView) baseViewHolder.getView(R.id.iv_ad_pic);
+            ImageView iv_ad_pic = baseViewHolder.getView(R.id.iv_ad_pic);
             // Only the first image is shown. With a null or empty list, no image load is started.
             if (null != direct.getImageUrls() && direct.getImageUrls().size() > 0) {
                 imageLoader.displayImage(I.ImgUrl + direct.getImageUrls().get(0), iv_ad_pic, R.drawable.linktime_icon);
             }
 
         } else if (itemViewType == 2) {
-            ImageView img_head = (ImageView) baseViewHolder.getView(R.id.img_logo);
+            ImageView img_head = baseViewHolder.getView(R.id.img_logo);
             imageLoader.displayImage(I.ImgUrl + direct.getLogo(), img_head, R.drawable.linktime_icon);
-            TextView tv_title = (TextView) baseViewHolder.getView(R.id.tv_title);
+            TextView tv_title = baseViewHolder.getView(R.id.tv_title);
             tv_title.setText(direct.getStoreName());
-            TextView tv_area = (TextView) baseViewHolder.getView(R.id.tv_area);
+            TextView tv_area = baseViewHolder.getView(R.id.tv_area);
             tv_area.setText(direct.getAddr());
-            TextView tv_distance = (TextView) baseViewHolder.getView(R.id.tv_distance);
+            TextView tv_distance = baseViewHolder.getView(R.id.tv_distance);
             // The distance is shown as given with "km" added, e.g. 1.2 shows as "1.2km".
             tv_distance.setText(direct.getDistance() + "km");
         }

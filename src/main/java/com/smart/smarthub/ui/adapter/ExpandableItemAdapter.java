@@ -81,11 +81,11 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 TextView tv_oper = holder.getView(R.id.tv_oper);
 
                 // 按所属分组的类型显示操作按钮
-                int cp = getParentPosition(lv1);
+                int parentPosition = getParentPosition(lv1);
                 // Assumes the item at the parent position is a Level0Item.
-                int itemType = ((Level0Item) getData().get(cp)).type;
+                int itemType = ((Level0Item) getData().get(parentPosition)).type;
 
-                LogUtil.debug("当前的用户item："+new Gson().toJson(getData().get(cp)));
+                LogUtil.debug("当前的用户item："+new Gson().toJson(getData().get(parentPosition)));
 
                 switch (itemType) {
                     case 1:
@@ -155,7 +155,7 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
 
                         break;
                 }
-                ImageView iv_show = (ImageView) holder.getView(R.id.iv_show);
+                ImageView iv_show = holder.getView(R.id.iv_show);
 
                 // In the level 1 layout, iv_show holds the friend's avatar.
                 imageLoader.displayImage(I.ImgUrl + lv1.getProfile(),iv_show);

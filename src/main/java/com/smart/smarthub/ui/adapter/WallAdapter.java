@@ -65,21 +65,21 @@ public class WallAdapter extends BaseMultiItemQuickAdapter<BBsTopic, BaseViewHol
                     urls.add(I.ImgUrl + s);
                 }
                 //处理时间格式
-                SimpleDateFormat CeshiFmt4 = new SimpleDateFormat("dd MMM yyyy, hh.mm a");
+                SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy, hh.mm a");
                 // createTime is read as epoch milliseconds. The pattern gives e.g. "05 Mar 2021,
                 // 02.30 PM", with month name and AM/PM taken from the default locale.
-                String s = TimeUtils.date2String(new Date(wallMultItem.getCreateTime()), CeshiFmt4);
-                ImageView img_head = (ImageView) helper.getView(R.id.img_head);
+                String time = TimeUtils.date2String(new Date(wallMultItem.getCreateTime()), dateFormat);
+                ImageView img_head = helper.getView(R.id.img_head);
                 imageLoader.displayImage(I.ImgUrl + wallMultItem.getProfile(), img_head);
                 bgaNinePhotoLayout.setData(urls);
                 // The hosting context must implement BGANinePhotoLayout.Delegate, or this cast
                 // throws ClassCastException.
                 bgaNinePhotoLayout.setDelegate((BGANinePhotoLayout.Delegate) mContext);
 
-                ImageView img_like = (ImageView) helper.getView(R.id.img_like);
-                TextView tv_people_num = (TextView) helper.getView(R.id.tv_people_num);
+                ImageView img_like = helper.getView(R.id.img_like);
+                TextView tv_people_num = helper.getView(R.id.tv_people_num);
                 tv_people_num.setText(wallMultItem.getLikeQty() + " People like this");
-                TextView tv_like = (TextView) helper.getView(R.id.tv_like);
+                TextView tv_like = helper.getView(R.id.tv_like);
                 // A value other than "Y" or "N" leaves the icon and colour from the recycled
                 // view's previous binding.
                 if ("Y".equals(wallMultItem.getIsLike())) {
@@ -93,7 +93,7 @@ public class WallAdapter extends BaseMultiItemQuickAdapter<BBsTopic, BaseViewHol
                 // and the receiver tells them apart by view id.
                 helper.setText(R.id.tv_name, wallMultItem.getRealName())
                         .setText(R.id.tv_comment_num, wallMultItem.getCommontQty() + " Comments")
-                        .setText(R.id.tv_time, s)
+                        .setText(R.id.tv_time, time)
                         .setText(R.id.tv_content, wallMultItem.getSummary())
                         .addOnClickListener(R.id.ll_like)
                         .addOnClickListener(R.id.ll_comment)
