@@ -12,7 +12,7 @@ import fr.tvbarthel.lib.blurdialogfragment.SupportBlurDialogFragment;
  */
 public class BlurTimeDialog extends SupportBlurDialogFragment {
 
-    TimeAlertDailog dateAlertDailog;
+    TimeAlertDailog timeAlertDailog;
     TimeAlertDailog.ConfirmListener confirmListener;
     TimeAlertDailog.CancelListener cancelListener;
 
@@ -51,19 +51,19 @@ public class BlurTimeDialog extends SupportBlurDialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        dateAlertDailog = new TimeAlertDailog(getActivity());
-        dateAlertDailog.setConfirmListener(new TimeAlertDailog.ConfirmListener() {
+        timeAlertDailog = new TimeAlertDailog(getActivity());
+        timeAlertDailog.setConfirmListener(new TimeAlertDailog.ConfirmListener() {
             @Override
-            public void onConfirm(String hour, String minute, TimeAlertDailog.TYPE week) {
+            public void onConfirm(String hour, String minute, TimeAlertDailog.TYPE type) {
                 // The field is read at confirm time, so a listener set after onCreateDialog is
                 // still called.
                 if (BlurTimeDialog.this.confirmListener != null) {
-                    BlurTimeDialog.this.confirmListener.onConfirm(hour, minute, week);
+                    BlurTimeDialog.this.confirmListener.onConfirm(hour, minute, type);
                 }
             }
         });
 
-        dateAlertDailog.setCancelListener(new TimeAlertDailog.CancelListener() {
+        timeAlertDailog.setCancelListener(new TimeAlertDailog.CancelListener() {
             @Override
             public void onCancel() {
                 if (BlurTimeDialog.this.cancelListener != null) {
@@ -72,15 +72,15 @@ public class BlurTimeDialog extends SupportBlurDialogFragment {
             }
         });
 
-        dateAlertDailog.show();
-        return dateAlertDailog;
+        timeAlertDailog.show();
+        return timeAlertDailog;
     }
 
     /**
      * Returns null until onCreateDialog has run, and a new inner dialog each time it runs again.
      */
-    public TimeAlertDailog getDateAlertDailog(){
-        return dateAlertDailog;
+    public TimeAlertDailog getTimeAlertDailog(){
+        return timeAlertDailog;
     }
 
     public void setConfirmListener(TimeAlertDailog.ConfirmListener listener) {

@@ -174,7 +174,7 @@ public class HeadAlertDialog extends BaseDialog implements View.OnClickListener 
 
 
     public interface OnAddBlockListener {
-        void addBlock(String str);
+        void addBlock(String friendId);
     }
 
 

@@ -106,15 +106,15 @@ public class TimeAlertDailog extends BaseDialog {
     WheelView wheelview2;
 
     /**
-     * Holds the a.m./p.m. labels despite its name.
+     * Holds the a.m./p.m. labels.
      */
-    List<String> months;
-    String[] ms = new String[]{"a.m.", "p.m."};
+    List<String> amPmList;
+    String[] amPm = new String[]{"a.m.", "p.m."};
 
     public TimeAlertDailog(Context context) {
         super(context);
         this.context = context;
-        months = new ArrayList<>(Arrays.asList(ms));
+        amPmList = new ArrayList<>(Arrays.asList(amPm));
     }
 
 
@@ -148,29 +148,29 @@ public class TimeAlertDailog extends BaseDialog {
         wheelview2.setStyle(style);
         wheelview3.setStyle(style);
 
-        List<String> strings = new ArrayList<>();
-        List<String> mList = new ArrayList<>();
+        List<String> hours = new ArrayList<>();
+        List<String> minutes = new ArrayList<>();
 
         // Hours run "0" to "11", with no padding.
         for (int i = 0; i < 12; i++) {
-            strings.add(i + "");
+            hours.add(i + "");
         }
 
 
-        wheelview1.setWheelData(strings);
+        wheelview1.setWheelData(hours);
 
         // Minutes are zero-padded, "00" to "59".
         for (int i = 0; i < 60; i++) {
             if (i < 10)
-                mList.add("0"+i);
+                minutes.add("0"+i);
             else
-            mList.add(i + "");
+            minutes.add(i + "");
         }
 
 
-        wheelview2.setWheelData(mList);
+        wheelview2.setWheelData(minutes);
 
-        wheelview3.setWheelData(months);
+        wheelview3.setWheelData(amPmList);
     }
 
     /**
