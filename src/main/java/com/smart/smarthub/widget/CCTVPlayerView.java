@@ -90,7 +90,7 @@ public class CCTVPlayerView extends RelativeLayout {
     public class MediaListener implements MediaPlayer.MediaPlayerCallback {
 
         @Override
-        public int OnReceiveData(ByteBuffer arg0, int arg1, long arg2) {
+        public int OnReceiveData(ByteBuffer buffer, int size, long pts) {
             return 0;
         }
 

@@ -58,7 +58,7 @@ public class TopBar {
         mActionBar = actionBar;
         mLayoutInflater = layoutInflater;
 
-        mTopBarLayout = (ViewGroup)((ActionBar)mActionBar).getCustomView();
+        mTopBarLayout = (ViewGroup)mActionBar.getCustomView();
         // Saved so that reset can restore it after setBackgroundResource.
         mDefaultBackground = mTopBarLayout.getBackground();
 
@@ -174,7 +174,6 @@ public class TopBar {
             } else {
                 mActivity.getResources();
                 int offset = mActionBarHeight;
-                int top_shadow2 = mActionBarHeight;
                 ViewUtil.getActivityView(mActivity).setPadding(0, offset, 0, 0);
             }
         }
@@ -224,8 +223,8 @@ public class TopBar {
                     // Turning off the show/hide animation makes hide and show take effect at once.
                     // If the method is missing, the private fields are set instead, and failures
                     // are ignored.
-                    Method method = ActionBar.class.getDeclaredMethod("setShowHideAnimationEnabled", new Class[]{boolean.class});
-                    method.invoke(mActionBar, new Object[]{Boolean.valueOf(false)});
+                    Method method = ActionBar.class.getDeclaredMethod("setShowHideAnimationEnabled", boolean.class);
+                    method.invoke(mActionBar, false);
                 } catch (Exception e) {
                     try {
                         Field actionBarField;

@@ -1,6 +1,7 @@
 package com.smart.smarthub.ui.popwin;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.StyleRes;
@@ -52,7 +53,7 @@ public class EasyPopup {
         popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // A background lets outside touches and back dismiss the popup.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setFocusable(focusAndOutsideEnable);
         popupWindow.setOutsideTouchable(focusAndOutsideEnable);
         return this;
