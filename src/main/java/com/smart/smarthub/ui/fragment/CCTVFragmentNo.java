@@ -95,11 +95,11 @@ public class CCTVFragmentNo extends BaseFragment {
         // Reloads the list and resets both positions to the first entry.
         executeService(cctvService.shopBooksList(1, "1", 9999), new WaitDialogCallback<CCTVEntitys>(this) {
             @Override
-            public void onSuccess(CCTVEntitys cCTVEntitys) {
+            public void onSuccess(CCTVEntitys cctvEntitys) {
                 // Status codes are compared as strings. Any other code except "84512" only shows
                 // the server message, and the current lists are kept.
-                if ("200".equals(cCTVEntitys.getStatusCode())) {
-                    List<CCTVEntity> data = cCTVEntitys.getData();
+                if ("200".equals(cctvEntitys.getStatusCode())) {
+                    List<CCTVEntity> data = cctvEntitys.getData();
                     List<List<CCTVEntity>> lists = splitAry(data, 4);
                     CCTVGridEntitys = lists;
                     CCTVSingleEntitys = data;
@@ -116,17 +116,17 @@ public class CCTVFragmentNo extends BaseFragment {
                     }
 
                     // Single mode plays the first camera; grid mode refills the cells with the first page.
-                    if (is01 && !CollectionUtil.isEmpty(cCTVEntitys.getData())) {
-                        singlePlayer.setMediaSrc(cCTVEntitys.getData().get(0).getId());
+                    if (is01 && !CollectionUtil.isEmpty(cctvEntitys.getData())) {
+                        singlePlayer.setMediaSrc(cctvEntitys.getData().get(0).getId());
                     } else if (!is01) {
                         initGridLayout(lists.isEmpty() ? null : lists.get(0));
                     }
-                } else if ("84512".equals(cCTVEntitys.getStatusCode())) {
+                } else if ("84512".equals(cctvEntitys.getStatusCode())) {
                     // Opens the login screen and finishes every activity, this one included.
                     ActivityUtils.startActivity(LoginActivity.class);
                     ActivityUtils.finishAllActivities(true);
                 } else {
-                    toast(cCTVEntitys.getMsg());
+                    toast(cctvEntitys.getMsg());
                 }
             }
         });
@@ -204,10 +204,10 @@ public class CCTVFragmentNo extends BaseFragment {
     private void initData() {
         executeService(cctvService.shopBooksList(1, "1", 9999), new WaitDialogCallback<CCTVEntitys>(this) {
             @Override
-            public void onSuccess(CCTVEntitys cCTVEntitys) {
-                LogUtils.e(getGson().toJson(cCTVEntitys));
-                if ("200".equals(cCTVEntitys.getStatusCode())) {
-                    List<CCTVEntity> data = cCTVEntitys.getData();
+            public void onSuccess(CCTVEntitys cctvEntitys) {
+                LogUtils.e(getGson().toJson(cctvEntitys));
+                if ("200".equals(cctvEntitys.getStatusCode())) {
+                    List<CCTVEntity> data = cctvEntitys.getData();
                     List<List<CCTVEntity>> lists = splitAry(data, 4);
                     CCTVGridEntitys = lists;
                     CCTVSingleEntitys = data;
@@ -223,14 +223,14 @@ public class CCTVFragmentNo extends BaseFragment {
                     }
                     // Same handling as refreshCCTVEvent: both positions reset, and only single
                     // mode auto-plays the first camera.
-                    if (is01 && !CollectionUtil.isEmpty(cCTVEntitys.getData())) {
-                        singlePlayer.setMediaSrc(cCTVEntitys.getData().get(0).getId());
+                    if (is01 && !CollectionUtil.isEmpty(cctvEntitys.getData())) {
+                        singlePlayer.setMediaSrc(cctvEntitys.getData().get(0).getId());
                     }
-                } else if ("84512".equals(cCTVEntitys.getStatusCode())) {
+                } else if ("84512".equals(cctvEntitys.getStatusCode())) {
                     ActivityUtils.startActivity(LoginActivity.class);
                     ActivityUtils.finishAllActivities(true);
                 } else {
-                    toast(cCTVEntitys.getMsg());
+                    toast(cctvEntitys.getMsg());
                 }
             }
         });
