@@ -25,6 +25,8 @@ import com.smart.smarthub.ui.activity.PersonNoticeActivity;
 import com.smart.smarthub.ui.base.BaseFragment;
 import com.smart.smarthub.ui.base.BaseSupportActivity;
 import com.smart.smarthub.ui.popwin.EasyPopup;
+import com.smart.smarthub.ui.popwin.HorizontalGravity;
+import com.smart.smarthub.ui.popwin.VerticalGravity;
 import com.smart.smarthub.widget.CustomPopWindow;
 import com.smart.smarthub.widget.TopBar;
 
@@ -118,7 +120,7 @@ public class CommunityFragment extends BaseFragment {
                 // The popup only exists once the notice state has been loaded
                 if (mQQPop != null) {
                     mQQPop
-                            .showAtAnchorView(topbar_default_right, 2, 1, SizeUtils.dp2px(30f), 0);
+                            .showAtAnchorView(topbar_default_right, VerticalGravity.BELOW, HorizontalGravity.LEFT, SizeUtils.dp2px(30f), 0);
                 }
 
             }
@@ -164,24 +166,23 @@ public class CommunityFragment extends BaseFragment {
                 .setBackgroundDimEnable(true).createPopup();
         View contentView = mQQPop.getPopupWindow().getContentView();
 
-        TextView tv_edit = contentView.findViewById(R.id.tv_1);
-        TextView tv_heart = contentView.findViewById(R.id.tv_2);
-        TextView tv_notwork =  contentView.findViewById(R.id.tv_3);
-        // tv_2 carries the personal notice count and tv_1 the reply count, whatever the local
-        // variable names suggest.
-        Badge badge = new QBadgeView(getActivity()).bindTarget(tv_heart).setBadgeNumber(data.getPersonaNoticeNumber());
-        Badge badge1 = new QBadgeView(getActivity()).bindTarget(tv_edit).setBadgeNumber(data.getMyReplyNumber());
-        badge.setBadgeGravity(Gravity.END | Gravity.TOP);
-        badge1.setBadgeGravity(Gravity.END | Gravity.TOP);
+        TextView tv_my_reply = contentView.findViewById(R.id.tv_1);
+        TextView tv_personal_notice = contentView.findViewById(R.id.tv_2);
+        TextView tv_feedback =  contentView.findViewById(R.id.tv_3);
+        // tv_2 carries the personal notice count and tv_1 the reply count.
+        Badge personalNoticeBadge = new QBadgeView(getActivity()).bindTarget(tv_personal_notice).setBadgeNumber(data.getPersonaNoticeNumber());
+        Badge myReplyBadge = new QBadgeView(getActivity()).bindTarget(tv_my_reply).setBadgeNumber(data.getMyReplyNumber());
+        personalNoticeBadge.setBadgeGravity(Gravity.END | Gravity.TOP);
+        myReplyBadge.setBadgeGravity(Gravity.END | Gravity.TOP);
 
-        tv_edit.setOnClickListener(new View.OnClickListener() {
+        tv_my_reply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LogUtils.e("点击第一");
                 noticStatClick(2);
                 // The badge is hidden right away, without waiting for the status request to
                 // return.
-                badge1.hide(true);
+                myReplyBadge.hide(true);
 
                 String myReplyNumberId = data.getMyReplyNumberId();
                 // Without an id nothing is opened, but the popup is still dismissed.
@@ -194,12 +195,12 @@ public class CommunityFragment extends BaseFragment {
 
             }
         });
-        tv_heart.setOnClickListener(new View.OnClickListener() {
+        tv_personal_notice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LogUtils.e("点击第二");
                 noticStatClick(1);
-                badge.hide(true);
+                personalNoticeBadge.hide(true);
                 String personaNoticeNumberId = data.getPersonaNoticeNumberId();
                 if (personaNoticeNumberId!=null){
                 Intent intent = new Intent(getContext(), MessageDetailActivity.class);
@@ -209,7 +210,7 @@ public class CommunityFragment extends BaseFragment {
 
             }
         });
-        tv_notwork.setOnClickListener(new View.OnClickListener() {
+        tv_feedback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Index 2 is the Feedback tab, per title.
@@ -245,7 +246,7 @@ public class CommunityFragment extends BaseFragment {
                     LogUtils.e("点击社区news");
 
                     if (mQQPop != null) {
-                        mQQPop.showAtAnchorView(topbar_default_right, 2, 1, SizeUtils.dp2px(30f), 0);
+                        mQQPop.showAtAnchorView(topbar_default_right, VerticalGravity.BELOW, HorizontalGravity.LEFT, SizeUtils.dp2px(30f), 0);
                     }
 
                 }

@@ -151,7 +151,7 @@ public class ContactsFragment extends BaseFragment implements HeadAlertDialog.On
         });
         rl_view.setEnableLoadmore(false);
         rv_content.setItemAnimator(new DefaultItemAnimator());
-        LinearDividerItemDecoration linearDividerItemDecoration = new LinearDividerItemDecoration(getActivity(), 1);
+        LinearDividerItemDecoration linearDividerItemDecoration = new LinearDividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
         linearDividerItemDecoration.setDivider(getResources().getDrawable(R.drawable.divider));
         rv_content.addItemDecoration(linearDividerItemDecoration);
         rv_content.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
@@ -282,9 +282,9 @@ public class ContactsFragment extends BaseFragment implements HeadAlertDialog.On
         addToBlock(friendId);
     }
 
-    private void addToBlock(String firendId) {
+    private void addToBlock(String friendId) {
         // Both outcomes only toast. The list is not reloaded after blocking.
-        executeService(venuesService.relationFriendsUpdate(firendId, "Y", ""), new WaitDialogCallback<BaseData>(this) {
+        executeService(venuesService.relationFriendsUpdate(friendId, "Y", ""), new WaitDialogCallback<BaseData>(this) {
             @Override
             public void onSuccess(BaseData data) {
                 if ("200".equals(data.getStatusCode())) {
