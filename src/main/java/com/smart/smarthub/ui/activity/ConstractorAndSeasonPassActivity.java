@@ -124,9 +124,9 @@ public class ConstractorAndSeasonPassActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK, which the company screen sets. On a cancel all four fields keep their
+        // RESULT_OK is what the company screen sets. On a cancel all four fields keep their
         // previous values.
-        if(resultCode == -1) {
+        if(resultCode == RESULT_OK) {
             companyName = data.getStringExtra("companyName");
             phone = data.getStringExtra("phone");
             email = data.getStringExtra("email");

@@ -86,9 +86,8 @@ public class DirectoryActivity extends BaseActivity {
         });
 
         rv_content.setItemAnimator(new DefaultItemAnimator());
-        // 1 = vertical list
         LinearDividerItemDecoration dividerItemDecoration = new LinearDividerItemDecoration(getActivity()
-                , 1);
+                , LinearLayoutManager.VERTICAL);
         dividerItemDecoration.setDivider(getResources().getDrawable(R.drawable.divider));
         rv_content.addItemDecoration(dividerItemDecoration);
 

@@ -74,7 +74,7 @@ public class ForgotPswActivity extends BaseActivity implements View.OnClickListe
         };
         rv_content.setAdapter(adapter);
         customPopWindow = new CustomPopWindow.PopupWindowBuilder(this).setView(view).setBgDarkAlpha(0.5f).create();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             customPopWindow.getPopupWindow().setElevation(Util.dp2px(this, 5));
         }
         executeService(userService.glConfigsList("phoneCode"),new WaitDialogCallback<PrefixCodeList>(this){

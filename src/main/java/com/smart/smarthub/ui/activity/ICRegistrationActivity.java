@@ -71,10 +71,10 @@ public class ICRegistrationActivity extends BaseActivity {
     public void onUpdateImage(View view) {
         switch (view.getId()) {
             case R.id.iv_front:
-                SelectMode= 3;
+                SelectMode = front;
                 break;
             case R.id.iv_back:
-                SelectMode= 4;
+                SelectMode = back;
                 break;
         }
         new QMUIBottomSheet.BottomListSheetBuilder(getActivity())

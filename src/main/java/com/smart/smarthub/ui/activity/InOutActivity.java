@@ -86,7 +86,7 @@ public class InOutActivity extends BaseActivity {
             }
         });
         rv_content.setItemAnimator(new DefaultItemAnimator());
-        LinearDividerItemDecoration dividerItemDecoration = new LinearDividerItemDecoration(getActivity(), 1);
+        LinearDividerItemDecoration dividerItemDecoration = new LinearDividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
         dividerItemDecoration.setDivider(getResources().getDrawable(R.drawable.divider));
         rv_content.addItemDecoration(dividerItemDecoration);
 

@@ -267,8 +267,8 @@ public class InviteGuestsSelectVisitorsActivity extends BaseActivity {
         blurSample.setOnPositiveClickListener(new BlurSampleDialog.OnPositiveClickListener() {
             @Override
             public void onClick(AlertDialog dialog) {
-                // 0 equals Activity.RESULT_CANCELED, so the caller sees the invite as abandoned.
-                setResult(0);
+                // RESULT_CANCELED, so the caller sees the invite as abandoned.
+                setResult(RESULT_CANCELED);
                 finish();
             }
         });
