@@ -44,14 +44,14 @@ public class AddNewContactActivity extends BaseActivity {
     private void initData() {
         executeService(friendService.relationFriendsList(""), new WaitDialogCallback<Friends>(this) {
             @Override
-            public void onSuccess(Friends welcome) {
-                if ("200".equals(welcome.getStatusCode())) {
-                    mAdapter.setNewData(welcome.getData());
-                } else if ("84512".equals(welcome.getStatusCode())) {
+            public void onSuccess(Friends friends) {
+                if ("200".equals(friends.getStatusCode())) {
+                    mAdapter.setNewData(friends.getData());
+                } else if ("84512".equals(friends.getStatusCode())) {
                     ActivityUtils.startActivity(LoginActivity.class);
                     ActivityUtils.finishAllActivities(true);
                 } else {
-                    toast(welcome.getMsg());
+                    toast(friends.getMsg());
                 }
             }
         });

@@ -147,12 +147,12 @@ public class CommentsActivity extends BaseActivity {
                         .bbsPostssAdd(comment, mId, "notice");
                 executeService(objectObservable, new WaitDialogCallback<Status>(CommentsActivity.this) {
                     @Override
-                    public void onSuccess(Status o) {
-                        if ("200".equals(o.getStatusCode())) {
+                    public void onSuccess(Status status) {
+                        if ("200".equals(status.getStatusCode())) {
                             initData();
                             et_comment.setText("");
                         } else {
-                            toast(o.getMsg());
+                            toast(status.getMsg());
                         }
                     }
                 });
@@ -180,17 +180,17 @@ public class CommentsActivity extends BaseActivity {
                 .bbsPostss_listPosts(mId);
         executeService(objectObservable, new WaitDialogCallback<PostsList>(CommentsActivity.this) {
             @Override
-            public void onSuccess(PostsList postChild) {
+            public void onSuccess(PostsList postsList) {
                 // Status "84512" starts LoginActivity and finishes all activities. Any status
                 // other than it and "200" is shown as a toast.
-                if ("200".equals(postChild.getStatusCode())) {
-                    LogUtil.json(getGson().toJson(postChild));
-                    mAdapter.setNewData(postChild.getData());
-                } else if ("84512".equals(postChild.getStatusCode())) {
+                if ("200".equals(postsList.getStatusCode())) {
+                    LogUtil.json(getGson().toJson(postsList));
+                    mAdapter.setNewData(postsList.getData());
+                } else if ("84512".equals(postsList.getStatusCode())) {
                     ActivityUtils.startActivity(LoginActivity.class);
                     ActivityUtils.finishAllActivities(true);
                 } else {
-                    toast(postChild.getMsg());
+                    toast(postsList.getMsg());
                 }
             }
         });
@@ -235,15 +235,15 @@ public class CommentsActivity extends BaseActivity {
                             .bbsPostss_listPosts(mBbsPostsView.getId());
                     executeService(objectObservable, new WaitDialogCallback<PostsList>(CommentsActivity.this) {
                         @Override
-                        public void onSuccess(PostsList postChild) {
-                            if ("200".equals(postChild.getStatusCode())) {
-                                LogUtil.json(getGson().toJson(postChild));
-                                mAdapter.setNewData(postChild.getData());
-                            } else if ("84512".equals(postChild.getStatusCode())) {
+                        public void onSuccess(PostsList postsList) {
+                            if ("200".equals(postsList.getStatusCode())) {
+                                LogUtil.json(getGson().toJson(postsList));
+                                mAdapter.setNewData(postsList.getData());
+                            } else if ("84512".equals(postsList.getStatusCode())) {
                                 ActivityUtils.startActivity(LoginActivity.class);
                                 ActivityUtils.finishAllActivities(true);
                             } else {
-                                toast(postChild.getMsg());
+                                toast(postsList.getMsg());
                             }
                         }
                     });

@@ -72,18 +72,18 @@ public class CommunityActivity extends BaseActivity {
 
         executeService(objectObservable, new WaitDialogCallback<ListCommunity>(CommunityActivity.this) {
             @Override
-            public void onSuccess(ListCommunity o) {
-                if ("200".equals(o.getStatusCode())) {
-                    if (o.getCommunityUserAuthenticationViews().size() >= 3) {
+            public void onSuccess(ListCommunity listCommunity) {
+                if ("200".equals(listCommunity.getStatusCode())) {
+                    if (listCommunity.getCommunityUserAuthenticationViews().size() >= 3) {
                         tv_add_new_community.setBackgroundResource(R.drawable.selector_register_bg_un);
 
                     } else {
                         tv_add_new_community.setBackgroundResource(R.drawable.selector_register_bg);
 
                     }
-                    mAdapter.setNewData(o.getCommunityUserAuthenticationViews());
+                    mAdapter.setNewData(listCommunity.getCommunityUserAuthenticationViews());
                 } else {
-                    toast(o.getMsg());
+                    toast(listCommunity.getMsg());
                 }
             }
         });
@@ -102,18 +102,18 @@ public class CommunityActivity extends BaseActivity {
         rv_content.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mAdapter = new BaseQuickAdapter<ListCommunity.Community, BaseViewHolder>(R.layout.item_community_setting_layout, null) {
             @Override
-            protected void convert(BaseViewHolder baseViewHolder, ListCommunity.Community o) {
-                baseViewHolder.setText(R.id.tv_name, o.getRealyName());
-                baseViewHolder.setText(R.id.tv_unit_no, o.getUnitNo());
-                baseViewHolder.setText(R.id.tv_verification_code, o.getVerificationCode());
+            protected void convert(BaseViewHolder baseViewHolder, ListCommunity.Community community) {
+                baseViewHolder.setText(R.id.tv_name, community.getRealyName());
+                baseViewHolder.setText(R.id.tv_unit_no, community.getUnitNo());
+                baseViewHolder.setText(R.id.tv_verification_code, community.getVerificationCode());
                 AppCompatCheckBox cb = baseViewHolder.getView(R.id.cb_loginas);
-                String status = o.getIsCurrent();
+                String status = community.getIsCurrent();
                 cb.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Tapping a box asks the server to make this entry current, then fetches
                         // fresh login info.
-                        Observable<Status> objectObservable = userService.communityUserAuthenticationsUpdate(o.getId());
+                        Observable<Status> objectObservable = userService.communityUserAuthenticationsUpdate(community.getId());
 
 
                         Observable<LoginInfo> loginInfoObservable = objectObservable.flatMap(new Func1<Status, Observable<LoginInfo>>() {

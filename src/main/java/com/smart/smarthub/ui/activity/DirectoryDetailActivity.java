@@ -110,23 +110,23 @@ public class DirectoryDetailActivity extends BaseActivity implements OnItemClick
         executeService(directoryService.shopsDetail(mId),new WaitDialogCallback<DirectoryDetail>(this) {
 
             @Override
-            public void onSuccess(DirectoryDetail o) {
+            public void onSuccess(DirectoryDetail directoryDetail) {
 
                 // Stored before the status check, so onResume and share can see a non-200 reply;
                 // they only check for a non-null shop view.
-                mDirectoryDetail = o;
-                if (!"200".equals(o.getStatusCode())) {
-                    toast(o.getMsg());
+                mDirectoryDetail = directoryDetail;
+                if (!"200".equals(directoryDetail.getStatusCode())) {
+                    toast(directoryDetail.getMsg());
                     return;
                 }
-                if(o.getShopView()==null){
+                if(directoryDetail.getShopView()==null){
                     toast("error.");
                     return;
                 }
                 // Cleared first so a repeated load replaces the previous images instead of
                 // appending to them.
                 localImages.clear();
-                localImages.addAll(o.getShopView().getImageUrls());
+                localImages.addAll(directoryDetail.getShopView().getImageUrls());
                 // With no images the placeholder shows and the banner hides; the pages are still
                 // set with the empty list.
                 if(localImages.size()<1){

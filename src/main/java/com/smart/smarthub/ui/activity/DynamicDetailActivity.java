@@ -63,8 +63,8 @@ public class DynamicDetailActivity extends BaseActivity{
             // is cleared only when both requests return "200".
             executeService(hubService.bbsPostssAddc(content, id, "to_topic", "notice"), new WaitDialogCallback<Status>(DynamicDetailActivity.this) {
                 @Override
-                public void onSuccess(Status o) {
-                    if ("200".equals(o.getStatusCode())) {
+                public void onSuccess(Status status) {
+                    if ("200".equals(status.getStatusCode())) {
                         executeService(hubService.bbsPostssList(1, 10, id), new WaitDialogCallback<PostsList>(DynamicDetailActivity.this) {
                             @Override
                             public void onSuccess(PostsList postsList) {
@@ -81,11 +81,11 @@ public class DynamicDetailActivity extends BaseActivity{
                                 }
                             }
                         });
-                    } else if ("84512".equals(o.getStatusCode())) {
+                    } else if ("84512".equals(status.getStatusCode())) {
                         ActivityUtils.startActivity(LoginActivity.class);
                         ActivityUtils.finishAllActivities(true);
                     } else {
-                        toast(o.getMsg());
+                        toast(status.getMsg());
                     }
                 }
             });

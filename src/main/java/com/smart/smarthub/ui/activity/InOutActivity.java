@@ -96,10 +96,10 @@ public class InOutActivity extends BaseActivity {
             @Override
             protected void convert(BaseViewHolder baseViewHolder, EntranceOperateHis.EntranceOperateHiViewsBean data) {
 
-                long fileTimeStamp = data.getCreateTime();
-                SimpleDateFormat CeshiFmt4 = new SimpleDateFormat("dd MMM yyyy, hh.mm a", Locale.ENGLISH);
+                long createTime = data.getCreateTime();
+                SimpleDateFormat timeFormat = new SimpleDateFormat("dd MMM yyyy, hh.mm a", Locale.ENGLISH);
 
-                String time = TimeUtils.date2String(new Date(fileTimeStamp), CeshiFmt4);
+                String time = TimeUtils.date2String(new Date(createTime), timeFormat);
 
                 String cardNo = data.getCardNo();
 

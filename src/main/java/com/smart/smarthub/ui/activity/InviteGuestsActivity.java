@@ -108,14 +108,14 @@ public class InviteGuestsActivity extends BaseActivity {
         // keeps the user on this screen.
         executeService(accessService.inviteEntitysAdd(mDate, mEventName, mTime), new WaitDialogCallback<InviteEntityView>(this) {
             @Override
-            public void onSuccess(InviteEntityView o) {
-                if ("200".equals(o.getStatusCode())) {
+            public void onSuccess(InviteEntityView response) {
+                if ("200".equals(response.getStatusCode())) {
                     Intent intent = new Intent(InviteGuestsActivity.this, InviteGuestsNextStepActivity.class);
-                    intent.putExtra("id", o.getInviteEntityView().getId());
+                    intent.putExtra("id", response.getInviteEntityView().getId());
                     // onActivityResult checks for request code 0.
                     InviteGuestsActivity.this.startActivityForResult(intent, 0);
                 } else
-                    InviteGuestsActivity.this.toast(o.getMsg());
+                    InviteGuestsActivity.this.toast(response.getMsg());
             }
         });
     }
