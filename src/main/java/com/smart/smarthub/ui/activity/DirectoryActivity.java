@@ -55,7 +55,7 @@ public class DirectoryActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initView();
-        initDate();
+        initData();
     }
 
     private void initView() {
@@ -73,7 +73,7 @@ public class DirectoryActivity extends BaseActivity {
         rl_view.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                initDate();
+                initData();
                 // The spinner closes after 2000 ms whether or not the request has finished.
                 refreshlayout.finishRefresh(2000);
             }
@@ -109,7 +109,7 @@ public class DirectoryActivity extends BaseActivity {
         getTopBar().setTitle(type);
     }
 
-    private void initDate() {
+    private void initData() {
         double[] location = getLocation(this);
         // With no fix available, 0,0 is sent as latitude and longitude.
         if (location == null) {
@@ -120,19 +120,19 @@ public class DirectoryActivity extends BaseActivity {
         Observable<ListDirectory> objectObservable = directoryService.listDirect(mcateId,String.valueOf(location[0]),String.valueOf(location[1]),pageOn);
         executeService(objectObservable,new WaitDialogCallback<ListDirectory>(DirectoryActivity.this) {
             @Override
-            public void onSuccess(ListDirectory t) {
-                if("200".equals(t.getStatusCode())) {
+            public void onSuccess(ListDirectory listDirectory) {
+                if("200".equals(listDirectory.getStatusCode())) {
                     // the same page is reloaded on refresh, so replace the old entries
                     datas.clear();
                     // addAll throws if getShopDirectView() returns null.
-                    datas.addAll(t.getShopDirectView());
+                    datas.addAll(listDirectory.getShopDirectView());
                     // The adapter is still notified on an empty result so that old rows disappear.
                     if (datas.size() < 1) {
                         toast("no data");
                     }
                     mAdapter.notifyDataSetChanged();
                 }else {
-                    toast(t.getMsg());
+                    toast(listDirectory.getMsg());
                 }
             }
         });

@@ -87,7 +87,7 @@ public class InviteGuestsSelectVisitorsActivity extends BaseActivity {
                 for (InviteEntityItems.InviteEntityItemView bean : mInviteEntityItemViews) {
                     mNameData.add(bean.getFullName());
                 }
-                showMultiChoiceTimeDialog(mNameData);
+                showMultiChoiceDialog(mNameData);
 
                 break;
             case R.id.ll_choose_from_previous_visitors:
@@ -101,7 +101,7 @@ public class InviteGuestsSelectVisitorsActivity extends BaseActivity {
                     mNameDataVisit.add(bean.getFullName());
                 }
 
-                showMultiChoiceTimeDialog(mNameDataVisit);
+                showMultiChoiceDialog(mNameDataVisit);
 
                 break;
             case R.id.ll_choose_from_friends:
@@ -115,7 +115,7 @@ public class InviteGuestsSelectVisitorsActivity extends BaseActivity {
                     mNameDataFriends.add(bean.getNickName());
                 }
 
-                showMultiChoiceTimeDialog(mNameDataFriends);
+                showMultiChoiceDialog(mNameDataFriends);
 
                 break;
         }
@@ -147,7 +147,7 @@ public class InviteGuestsSelectVisitorsActivity extends BaseActivity {
                     for (InviteEntityItems.InviteEntityItemView bean : mInviteEntityItemViews) {
                         mNameData.add(bean.getFullName());
                     }
-                    showMultiChoiceTimeDialog(mNameData);
+                    showMultiChoiceDialog(mNameData);
 
                 } else {
                     toast(response.getMsg());
@@ -171,7 +171,7 @@ public class InviteGuestsSelectVisitorsActivity extends BaseActivity {
                         mNameData.add(bean.getFullName());
                     }
 
-                    showMultiChoiceTimeDialog(mNameData);
+                    showMultiChoiceDialog(mNameData);
                 } else {
                     toast(response.getMsg());
                 }
@@ -206,7 +206,7 @@ public class InviteGuestsSelectVisitorsActivity extends BaseActivity {
                         mNameData.add(bean.getNickName());
                     }
 
-                    showMultiChoiceTimeDialog(mNameData);
+                    showMultiChoiceDialog(mNameData);
                 } else {
                     toast(response.getMsg());
                 }
@@ -287,7 +287,7 @@ public class InviteGuestsSelectVisitorsActivity extends BaseActivity {
     }
 
 
-    private void showMultiChoiceTimeDialog(ArrayList<String> mNameData) {
+    private void showMultiChoiceDialog(ArrayList<String> mNameData) {
 
         // Covers a fetch that returned nothing. No dialog is shown, only a toast.
         if (mNameData == null || mNameData.size() < 1) {
