@@ -90,7 +90,7 @@ public class AddNewContactActivity extends BaseActivity {
                 getImageLoader()
                         .displayImage(I.ImgUrl + item.getProfile(),
                                 iv_img);
-                ((BaseViewHolder) helper.setText(R.id.tv_name, item.getRemarks()))
+                helper.setText(R.id.tv_name, item.getRemarks())
                         .addOnClickListener(R.id.tv_add);
             }
         };

@@ -307,9 +307,7 @@ public class CommentsActivity extends BaseActivity {
      * Highlights every occurrence of both names in sourceText, including any inside the content
      * text. The spans are touchable, but their click handlers do nothing.
      */
-    private SpannableString generateSp(String text, String toName, String sourceText) {
-        String highlight1 = text;
-        String highlight2 = toName;
+    private SpannableString generateSp(String highlight1, String highlight2, String sourceText) {
         SpannableString sp = new SpannableString(sourceText);
         int start = 0;
         int index = 0;

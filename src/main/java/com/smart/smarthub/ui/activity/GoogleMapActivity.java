@@ -68,7 +68,7 @@ public class GoogleMapActivity extends FragmentActivity implements OnMapReadyCal
         if(mGoogleMap!=null){
             LatLng appointLoc = new LatLng(la, lo);
             mGoogleMap.addMarker(new MarkerOptions().position(appointLoc).title(name));
-            mGoogleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(appointLoc));
+            mGoogleMap.moveCamera(CameraUpdateFactory.newLatLng(appointLoc));
             mGoogleMap.getUiSettings().setZoomControlsEnabled(true);
         }
     }

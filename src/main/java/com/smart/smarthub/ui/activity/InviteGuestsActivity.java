@@ -113,9 +113,9 @@ public class InviteGuestsActivity extends BaseActivity {
                     Intent intent = new Intent(InviteGuestsActivity.this, InviteGuestsNextStepActivity.class);
                     intent.putExtra("id", response.getInviteEntityView().getId());
                     // onActivityResult checks for request code 0.
-                    InviteGuestsActivity.this.startActivityForResult(intent, 0);
+                    startActivityForResult(intent, 0);
                 } else
-                    InviteGuestsActivity.this.toast(response.getMsg());
+                    toast(response.getMsg());
             }
         });
     }

@@ -72,12 +72,12 @@ public class InviteGuestsEnterDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(Status status) {
                 if ("200".equals(status.getStatusCode())) {
-                    InviteGuestsEnterDetailActivity.this.toast("Success");
+                    toast("Success");
                     // Finishing without setResult returns RESULT_CANCELED, so
                     // InviteGuestsNextStepActivity stays open and more guests can be added.
-                    InviteGuestsEnterDetailActivity.this.finish();
+                    finish();
                 } else
-                    InviteGuestsEnterDetailActivity.this.toast(status.getMsg());
+                    toast(status.getMsg());
             }
         });
     }
@@ -88,10 +88,10 @@ public class InviteGuestsEnterDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(Status status) {
                 if ("200".equals(status.getStatusCode())) {
-                    InviteGuestsEnterDetailActivity.this.toast("Success");
-                    InviteGuestsEnterDetailActivity.this.finish();
+                    toast("Success");
+                    finish();
                 } else
-                    InviteGuestsEnterDetailActivity.this.toast(status.getMsg());
+                    toast(status.getMsg());
             }
         });
     }

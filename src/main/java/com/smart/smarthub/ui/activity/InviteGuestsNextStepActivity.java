@@ -53,7 +53,7 @@ public class InviteGuestsNextStepActivity extends BaseActivity {
             @Override
             public void onSuccess(InviteEntityDetail inviteEntityDetail) {
                 if (!"200".equals(inviteEntityDetail.getStatusCode()))
-                    InviteGuestsNextStepActivity.this.toast(inviteEntityDetail.getMsg());
+                    toast(inviteEntityDetail.getMsg());
             }
         });
     }

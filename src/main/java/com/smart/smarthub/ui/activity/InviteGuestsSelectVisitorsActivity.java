@@ -193,7 +193,7 @@ public class InviteGuestsSelectVisitorsActivity extends BaseActivity {
     private void getFriendList() {
         executeService(friendService.relationFriendsList(""), new WaitDialogCallback<Friends>(this) {
             @Override
-            public void onSuccess(com.smart.smarthub.net.entity.Friends response) {
+            public void onSuccess(Friends response) {
                 mRelationFriendViewsBeans.clear();
                 if ("200".equals(response.getStatusCode())) {
                     // The friends list is cleared first and then refilled, so a refetch never
@@ -398,11 +398,11 @@ public class InviteGuestsSelectVisitorsActivity extends BaseActivity {
                 }
 
                 if (mSelectType == 1) {
-                    InviteGuestsSelectVisitorsActivity.this.tv_choose_from_previous_guest_list.setText(result);
+                    tv_choose_from_previous_guest_list.setText(result);
                 } else if (mSelectType == 2) {
-                    InviteGuestsSelectVisitorsActivity.this.tv_choose_from_previous_visitors.setText(result);
+                    tv_choose_from_previous_visitors.setText(result);
                 } else if (mSelectType == 3) {
-                    InviteGuestsSelectVisitorsActivity.this.tv_choose_from_friends.setText(result);
+                    tv_choose_from_friends.setText(result);
                 }
 
                 dialog.dismiss();
