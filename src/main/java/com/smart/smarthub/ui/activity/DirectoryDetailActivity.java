@@ -230,16 +230,16 @@ public class DirectoryDetailActivity extends BaseActivity implements OnItemClick
         if (TextUtils.isEmpty(phone)) {
             toast("phone number is empty");
         } else {
-            BlurSampleDialog build = new BlurSampleDialog.Builder()
+            BlurSampleDialog blurSampleDialog = new BlurSampleDialog.Builder()
                     .setTitle("").setContent("Call " + phone).setCancelText("Cancel").setConfirmText("Call")
                     .build();
-            build.setOnPositiveClickListener(new BlurSampleDialog.OnPositiveClickListener() {
+            blurSampleDialog.setOnPositiveClickListener(new BlurSampleDialog.OnPositiveClickListener() {
                 @Override
                 public void onClick(AlertDialog alertDialog) {
                     Util.call(DirectoryDetailActivity.this, "", phone);
                 }
             });
-            build.show(getSupportFragmentManager(), "call");
+            blurSampleDialog.show(getSupportFragmentManager(), "call");
         }
     }
 

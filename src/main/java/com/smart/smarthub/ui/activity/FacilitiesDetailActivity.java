@@ -46,8 +46,8 @@ public class FacilitiesDetailActivity extends BaseActivity {
     }
 
     private void initData() {
-        MyBookData.ShopBookIngViewsBean mShopBookIngViewsBean = (MyBookData.ShopBookIngViewsBean) getIntent().getSerializableExtra("shopBookIngViewsBean");
-        executeService(venuesService.shopBooksGet(mShopBookIngViewsBean.getId()), new WaitDialogCallback<ShopBookDetail>(this) {
+        MyBookData.ShopBookIngViewsBean shopBookIngViewsBean = (MyBookData.ShopBookIngViewsBean) getIntent().getSerializableExtra("shopBookIngViewsBean");
+        executeService(venuesService.shopBooksGet(shopBookIngViewsBean.getId()), new WaitDialogCallback<ShopBookDetail>(this) {
             @Override
             public void onSuccess(ShopBookDetail shopBookDetail) {
                 if ("200".equals(shopBookDetail.getStatusCode())) {
@@ -103,17 +103,17 @@ public class FacilitiesDetailActivity extends BaseActivity {
             toast("phone number is empty");
         } else {
             BlurSampleDialog.Builder builder = new BlurSampleDialog.Builder();
-            BlurSampleDialog build = builder.setTitle("")
+            BlurSampleDialog blurSampleDialog = builder.setTitle("")
                     .setContent("Call " + phone)
                     .setCancelText("Cancel")
                     .setConfirmText("Call").build();
-            build.setOnPositiveClickListener(new BlurSampleDialog.OnPositiveClickListener() {
+            blurSampleDialog.setOnPositiveClickListener(new BlurSampleDialog.OnPositiveClickListener() {
                 @Override
                 public void onClick(AlertDialog dialog) {
                     Util.call(FacilitiesDetailActivity.this, "", phone);
                 }
             });
-            build.show(getSupportFragmentManager(), "call");
+            blurSampleDialog.show(getSupportFragmentManager(), "call");
         }
 
     }
@@ -143,11 +143,11 @@ public class FacilitiesDetailActivity extends BaseActivity {
         } else {
             // input is yyyy-MM-dd
             formatDate = date;
-            String[] ms = new String[]{"January", "February", "March", "April", "May", "June", "July", "August", "September", "October", "November", "December"};
+            String[] months = new String[]{"January", "February", "March", "April", "May", "June", "July", "August", "September", "October", "November", "December"};
             try {
                 String[] split = formatDate.split("-");
-                int i = Integer.parseInt(split[1]);
-                formatDate = split[2] + " " + ms[i - 1] + " " + split[0];
+                int month = Integer.parseInt(split[1]);
+                formatDate = split[2] + " " + months[month - 1] + " " + split[0];
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -64,9 +64,9 @@ public class GoogleMapActivity extends FragmentActivity implements OnMapReadyCal
         mGoogleMap.animateCamera(zoom);
     }
 
-    private void addMarker(double la,double lo,String name){
+    private void addMarker(double latitude,double longitude,String name){
         if(mGoogleMap!=null){
-            LatLng appointLoc = new LatLng(la, lo);
+            LatLng appointLoc = new LatLng(latitude, longitude);
             mGoogleMap.addMarker(new MarkerOptions().position(appointLoc).title(name));
             mGoogleMap.moveCamera(CameraUpdateFactory.newLatLng(appointLoc));
             mGoogleMap.getUiSettings().setZoomControlsEnabled(true);

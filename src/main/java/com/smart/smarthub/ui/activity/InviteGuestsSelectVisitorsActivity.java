@@ -351,41 +351,41 @@ public class InviteGuestsSelectVisitorsActivity extends BaseActivity {
                     if (mSelectType == 1) {
                         // The saved position indexes the cached list in the same order as the
                         // names shown in the dialog.
-                        int i1 = checkedItemIndexes1[i];
-                        name = mInviteEntityItemViews.get(i1).getFullName();
-                        invite.vehicleNumber = mInviteEntityItemViews.get(i1).getVehicleNumber();
-                        invite.message = mInviteEntityItemViews.get(i1).getMessage();
-                        invite.email = mInviteEntityItemViews.get(i1).getEmail();
+                        int position = checkedItemIndexes1[i];
+                        name = mInviteEntityItemViews.get(position).getFullName();
+                        invite.vehicleNumber = mInviteEntityItemViews.get(position).getVehicleNumber();
+                        invite.message = mInviteEntityItemViews.get(position).getMessage();
+                        invite.email = mInviteEntityItemViews.get(position).getEmail();
                         // For guest-list and visitor entries, friendId and id both take the
                         // entry's own id. Friends use their separate friend id below.
-                        invite.friendId = mInviteEntityItemViews.get(i1).getId();
-                        invite.fullName = mInviteEntityItemViews.get(i1).getFullName();
-                        invite.id = mInviteEntityItemViews.get(i1).getId();
-                        invite.phone = mInviteEntityItemViews.get(i1).getPhone();
+                        invite.friendId = mInviteEntityItemViews.get(position).getId();
+                        invite.fullName = mInviteEntityItemViews.get(position).getFullName();
+                        invite.id = mInviteEntityItemViews.get(position).getId();
+                        invite.phone = mInviteEntityItemViews.get(position).getPhone();
                         mSelects1.put(invite.fullName, invite);
                     } else if (mSelectType == 2) {
-                        int i1 = checkedItemIndexes2[i];
-                        name = mVisitEntityViews.get(i1).getFullName();
-                        invite.vehicleNumber = mVisitEntityViews.get(i1).getVehicleNumber();
-                        invite.message = mVisitEntityViews.get(i1).getMessage();
-                        invite.email = mVisitEntityViews.get(i1).getEmail();
-                        invite.friendId = mVisitEntityViews.get(i1).getId();
-                        invite.fullName = mVisitEntityViews.get(i1).getFullName();
-                        invite.id = mVisitEntityViews.get(i1).getId();
-                        invite.phone = mVisitEntityViews.get(i1).getPhone();
+                        int position = checkedItemIndexes2[i];
+                        name = mVisitEntityViews.get(position).getFullName();
+                        invite.vehicleNumber = mVisitEntityViews.get(position).getVehicleNumber();
+                        invite.message = mVisitEntityViews.get(position).getMessage();
+                        invite.email = mVisitEntityViews.get(position).getEmail();
+                        invite.friendId = mVisitEntityViews.get(position).getId();
+                        invite.fullName = mVisitEntityViews.get(position).getFullName();
+                        invite.id = mVisitEntityViews.get(position).getId();
+                        invite.phone = mVisitEntityViews.get(position).getPhone();
                         mSelects2.put(invite.fullName, invite);
                     } else if (mSelectType == 3) {
-                        int i1 = checkedItemIndexes3[i];
-                        name = mRelationFriendViewsBeans.get(i1).getNickName();
+                        int position = checkedItemIndexes3[i];
+                        name = mRelationFriendViewsBeans.get(position).getNickName();
                         // Friend records carry no vehicle, message or email, so empty strings are
                         // sent for those fields.
                         invite.vehicleNumber = "";
                         invite.message = "";
                         invite.email = "";
-                        invite.friendId = mRelationFriendViewsBeans.get(i1).getFriendId();
-                        invite.fullName = mRelationFriendViewsBeans.get(i1).getNickName();
-                        invite.id = mRelationFriendViewsBeans.get(i1).getId();
-                        invite.phone = mRelationFriendViewsBeans.get(i1).getPhone();
+                        invite.friendId = mRelationFriendViewsBeans.get(position).getFriendId();
+                        invite.fullName = mRelationFriendViewsBeans.get(position).getNickName();
+                        invite.id = mRelationFriendViewsBeans.get(position).getId();
+                        invite.phone = mRelationFriendViewsBeans.get(position).getPhone();
                         mSelects3.put(invite.fullName, invite);
                     }
                     Log.e("http:friendId=", "" + invite.friendId);
