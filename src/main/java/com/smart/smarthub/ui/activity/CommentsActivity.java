@@ -37,8 +37,6 @@ import com.smart.smarthub.widget.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Observable;
-
 /**
  * Shows one post with its comment list. New text is sent either as a comment on the post or as a
  * reply to a tapped comment. The post id arrives as the "id" intent extra.
@@ -127,9 +125,7 @@ public class CommentsActivity extends BaseActivity {
             // Replies go to the selected comment's id. Plain comments always go to the post id
             // (mId, the one the post was requested by), whatever mCurrentId holds.
             if (isReplyMode) {
-                Observable<Status> objectObservable = hubService
-                        .bbsPostssAdd_reply(comment, mCurrentId, "notice");
-                executeService(objectObservable, new WaitDialogCallback<Status>(CommentsActivity.this) {
+                executeService(hubService.bbsPostssAdd_reply(comment, mCurrentId, "notice"), new WaitDialogCallback<Status>(CommentsActivity.this) {
                     @Override
                     public void onSuccess(Status status) {
                         if ("200".equals(status.getStatusCode())) {
@@ -143,9 +139,7 @@ public class CommentsActivity extends BaseActivity {
                     }
                 });
             } else {
-                Observable<Status> objectObservable = hubService
-                        .bbsPostssAdd(comment, mId, "notice");
-                executeService(objectObservable, new WaitDialogCallback<Status>(CommentsActivity.this) {
+                executeService(hubService.bbsPostssAdd(comment, mId, "notice"), new WaitDialogCallback<Status>(CommentsActivity.this) {
                     @Override
                     public void onSuccess(Status status) {
                         if ("200".equals(status.getStatusCode())) {
@@ -176,9 +170,7 @@ public class CommentsActivity extends BaseActivity {
      */
     private void initData() {
         // Reloads the comment list of the post with id mId.
-        Observable<PostsList> objectObservable = hubService
-                .bbsPostss_listPosts(mId);
-        executeService(objectObservable, new WaitDialogCallback<PostsList>(CommentsActivity.this) {
+        executeService(hubService.bbsPostss_listPosts(mId), new WaitDialogCallback<PostsList>(CommentsActivity.this) {
             @Override
             public void onSuccess(PostsList postsList) {
                 // Status "84512" starts LoginActivity and finishes all activities. Any status
@@ -215,9 +207,7 @@ public class CommentsActivity extends BaseActivity {
         highlightBgPressedColor = Color.parseColor("#F2F2F5");
         // Null if the launching intent carries no "id" extra.
         mId = getIntent().getStringExtra("id");
-        Observable<CommentEntity> objectObservable = hubService
-                .bbsPostss_Get(mId);
-        executeService(objectObservable, new WaitDialogCallback<CommentEntity>(CommentsActivity.this) {
+        executeService(hubService.bbsPostss_Get(mId), new WaitDialogCallback<CommentEntity>(CommentsActivity.this) {
             @Override
             public void onSuccess(CommentEntity commentEntity) {
                 if ("200".equals(commentEntity.getStatusCode())) {
@@ -231,9 +221,7 @@ public class CommentsActivity extends BaseActivity {
                     tv_name.setText(bbsPostsView.getRealName());
                     // The list request is nested here because it needs the post's id, which exists
                     // only once this response arrives.
-                    Observable<PostsList> objectObservable = hubService
-                            .bbsPostss_listPosts(mBbsPostsView.getId());
-                    executeService(objectObservable, new WaitDialogCallback<PostsList>(CommentsActivity.this) {
+                    executeService(hubService.bbsPostss_listPosts(mBbsPostsView.getId()), new WaitDialogCallback<PostsList>(CommentsActivity.this) {
                         @Override
                         public void onSuccess(PostsList postsList) {
                             if ("200".equals(postsList.getStatusCode())) {

@@ -68,9 +68,7 @@ public class CommunityActivity extends BaseActivity {
     }
 
     private void initData() {
-        Observable<ListCommunity> objectObservable = userService.communityUserAuthenticationsList();
-
-        executeService(objectObservable, new WaitDialogCallback<ListCommunity>(CommunityActivity.this) {
+        executeService(userService.communityUserAuthenticationsList(), new WaitDialogCallback<ListCommunity>(CommunityActivity.this) {
             @Override
             public void onSuccess(ListCommunity listCommunity) {
                 if ("200".equals(listCommunity.getStatusCode())) {
@@ -113,10 +111,7 @@ public class CommunityActivity extends BaseActivity {
                     public void onClick(View v) {
                         // Tapping a box asks the server to make this entry current, then fetches
                         // fresh login info.
-                        Observable<Status> objectObservable = userService.communityUserAuthenticationsUpdate(community.getId());
-
-
-                        Observable<LoginInfo> loginInfoObservable = objectObservable.flatMap(new Func1<Status, Observable<LoginInfo>>() {
+                        Observable<LoginInfo> loginInfoObservable = userService.communityUserAuthenticationsUpdate(community.getId()).flatMap(new Func1<Status, Observable<LoginInfo>>() {
                             @Override
                             public Observable<LoginInfo> call(Status status) {
 

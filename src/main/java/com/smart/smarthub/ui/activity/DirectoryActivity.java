@@ -30,8 +30,6 @@ import com.smart.smarthub.ui.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Observable;
-
 /**
  * Lists directory entries for one category, sorted by the request using the device's last known
  * coarse location.
@@ -117,8 +115,7 @@ public class DirectoryActivity extends BaseActivity {
         }
 
         // pageOn is never changed, so this request always fetches page 1.
-        Observable<ListDirectory> objectObservable = directoryService.listDirect(mcateId,String.valueOf(location[0]),String.valueOf(location[1]),pageOn);
-        executeService(objectObservable,new WaitDialogCallback<ListDirectory>(DirectoryActivity.this) {
+        executeService(directoryService.listDirect(mcateId,String.valueOf(location[0]),String.valueOf(location[1]),pageOn),new WaitDialogCallback<ListDirectory>(DirectoryActivity.this) {
             @Override
             public void onSuccess(ListDirectory listDirectory) {
                 if("200".equals(listDirectory.getStatusCode())) {

@@ -39,8 +39,6 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import rx.Observable;
-
 public class ICRegistrationActivity extends BaseActivity {
 
     int action;
@@ -134,8 +132,7 @@ public class ICRegistrationActivity extends BaseActivity {
             iv_front.setClickable(false);
 
 
-            Observable<PartyAuthentication> objectObservable = userService.getpartyAuthentications();
-            executeService(objectObservable, new WaitDialogCallback<PartyAuthentication>(ICRegistrationActivity.this) {
+            executeService(userService.getpartyAuthentications(), new WaitDialogCallback<PartyAuthentication>(ICRegistrationActivity.this) {
                 @Override
                 public void onSuccess(PartyAuthentication partyAuthentication) {
                     if ("200".equals(partyAuthentication.getStatusCode())) {
@@ -195,8 +192,7 @@ public class ICRegistrationActivity extends BaseActivity {
             return;
         }
 
-        Observable<Status> objectObservable = userService.partyAuthentications(address, ic_number, BackUrl, FrontUrl, full_name);
-        executeService(objectObservable, new WaitDialogCallback<Status>(ICRegistrationActivity.this) {
+        executeService(userService.partyAuthentications(address, ic_number, BackUrl, FrontUrl, full_name), new WaitDialogCallback<Status>(ICRegistrationActivity.this) {
             @Override
             public void onSuccess(Status status) {
                 if ("200".equals(status.getStatusCode())) {
@@ -253,8 +249,7 @@ public class ICRegistrationActivity extends BaseActivity {
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", saveFile.getName(), requestFile);
         String descriptionString = "hello, 这是图片文件的描述信息，您爱要不要";
         RequestBody description = RequestBody.create(MediaType.parse("multipart/form-data"), descriptionString);
-        Observable<Upload> upload = commonService.upload(description, body);
-        executeService(upload, new WaitDialogCallback<Upload>(ICRegistrationActivity.this) {
+        executeService(commonService.upload(description, body), new WaitDialogCallback<Upload>(ICRegistrationActivity.this) {
             @Override
             public void onSuccess(Upload upload) {
                 if ("200".equals(upload.getStatusCode())) {
