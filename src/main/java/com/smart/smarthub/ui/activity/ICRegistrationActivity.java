@@ -61,7 +61,7 @@ public class ICRegistrationActivity extends BaseActivity {
     ImageView iv_back;
 
     @OnClick(R.id.tv_submit)
-    public void onClcik(View view) {
+    public void onClick(View view) {
         auth();
     }
 

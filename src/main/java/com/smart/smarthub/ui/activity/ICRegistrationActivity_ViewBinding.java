@@ -52,12 +52,12 @@ public class ICRegistrationActivity_ViewBinding implements Unbinder {
         target.onUpdateImage(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onClcik'");
+    view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onClick'");
     view2131755224 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClcik(p0);
+        target.onClick(p0);
       }
     });
   }
