@@ -44,14 +44,14 @@ public class AddNewContactActivity extends BaseActivity {
     private void initData() {
         executeService(friendService.relationFriendsList(""), new WaitDialogCallback<Friends>(this) {
             @Override
-            public void onSuccess(Friends welcome) {
-                if ("200".equals(welcome.getStatusCode())) {
-                    mAdapter.setNewData(welcome.getData());
-                } else if ("84512".equals(welcome.getStatusCode())) {
+            public void onSuccess(Friends friends) {
+                if ("200".equals(friends.getStatusCode())) {
+                    mAdapter.setNewData(friends.getData());
+                } else if ("84512".equals(friends.getStatusCode())) {
                     ActivityUtils.startActivity(LoginActivity.class);
                     ActivityUtils.finishAllActivities(true);
                 } else {
-                    toast(welcome.getMsg());
+                    toast(friends.getMsg());
                 }
             }
         });
@@ -90,7 +90,7 @@ public class AddNewContactActivity extends BaseActivity {
                 getImageLoader()
                         .displayImage(I.ImgUrl + item.getProfile(),
                                 iv_img);
-                ((BaseViewHolder) helper.setText(R.id.tv_name, item.getRemarks()))
+                helper.setText(R.id.tv_name, item.getRemarks())
                         .addOnClickListener(R.id.tv_add);
             }
         };

@@ -37,8 +37,6 @@ import com.smart.smarthub.widget.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Observable;
-
 /**
  * Shows one post with its comment list. New text is sent either as a comment on the post or as a
  * reply to a tapped comment. The post id arrives as the "id" intent extra.
@@ -127,9 +125,7 @@ public class CommentsActivity extends BaseActivity {
             // Replies go to the selected comment's id. Plain comments always go to the post id
             // (mId, the one the post was requested by), whatever mCurrentId holds.
             if (isReplyMode) {
-                Observable<Status> objectObservable = hubService
-                        .bbsPostssAdd_reply(comment, mCurrentId, "notice");
-                executeService(objectObservable, new WaitDialogCallback<Status>(CommentsActivity.this) {
+                executeService(hubService.bbsPostssAdd_reply(comment, mCurrentId, "notice"), new WaitDialogCallback<Status>(CommentsActivity.this) {
                     @Override
                     public void onSuccess(Status status) {
                         if ("200".equals(status.getStatusCode())) {
@@ -143,16 +139,14 @@ public class CommentsActivity extends BaseActivity {
                     }
                 });
             } else {
-                Observable<Status> objectObservable = hubService
-                        .bbsPostssAdd(comment, mId, "notice");
-                executeService(objectObservable, new WaitDialogCallback<Status>(CommentsActivity.this) {
+                executeService(hubService.bbsPostssAdd(comment, mId, "notice"), new WaitDialogCallback<Status>(CommentsActivity.this) {
                     @Override
-                    public void onSuccess(Status o) {
-                        if ("200".equals(o.getStatusCode())) {
+                    public void onSuccess(Status status) {
+                        if ("200".equals(status.getStatusCode())) {
                             initData();
                             et_comment.setText("");
                         } else {
-                            toast(o.getMsg());
+                            toast(status.getMsg());
                         }
                     }
                 });
@@ -176,21 +170,19 @@ public class CommentsActivity extends BaseActivity {
      */
     private void initData() {
         // Reloads the comment list of the post with id mId.
-        Observable<PostsList> objectObservable = hubService
-                .bbsPostss_listPosts(mId);
-        executeService(objectObservable, new WaitDialogCallback<PostsList>(CommentsActivity.this) {
+        executeService(hubService.bbsPostss_listPosts(mId), new WaitDialogCallback<PostsList>(CommentsActivity.this) {
             @Override
-            public void onSuccess(PostsList postChild) {
+            public void onSuccess(PostsList postsList) {
                 // Status "84512" starts LoginActivity and finishes all activities. Any status
                 // other than it and "200" is shown as a toast.
-                if ("200".equals(postChild.getStatusCode())) {
-                    LogUtil.json(getGson().toJson(postChild));
-                    mAdapter.setNewData(postChild.getData());
-                } else if ("84512".equals(postChild.getStatusCode())) {
+                if ("200".equals(postsList.getStatusCode())) {
+                    LogUtil.json(getGson().toJson(postsList));
+                    mAdapter.setNewData(postsList.getData());
+                } else if ("84512".equals(postsList.getStatusCode())) {
                     ActivityUtils.startActivity(LoginActivity.class);
                     ActivityUtils.finishAllActivities(true);
                 } else {
-                    toast(postChild.getMsg());
+                    toast(postsList.getMsg());
                 }
             }
         });
@@ -215,9 +207,7 @@ public class CommentsActivity extends BaseActivity {
         highlightBgPressedColor = Color.parseColor("#F2F2F5");
         // Null if the launching intent carries no "id" extra.
         mId = getIntent().getStringExtra("id");
-        Observable<CommentEntity> objectObservable = hubService
-                .bbsPostss_Get(mId);
-        executeService(objectObservable, new WaitDialogCallback<CommentEntity>(CommentsActivity.this) {
+        executeService(hubService.bbsPostss_Get(mId), new WaitDialogCallback<CommentEntity>(CommentsActivity.this) {
             @Override
             public void onSuccess(CommentEntity commentEntity) {
                 if ("200".equals(commentEntity.getStatusCode())) {
@@ -231,19 +221,17 @@ public class CommentsActivity extends BaseActivity {
                     tv_name.setText(bbsPostsView.getRealName());
                     // The list request is nested here because it needs the post's id, which exists
                     // only once this response arrives.
-                    Observable<PostsList> objectObservable = hubService
-                            .bbsPostss_listPosts(mBbsPostsView.getId());
-                    executeService(objectObservable, new WaitDialogCallback<PostsList>(CommentsActivity.this) {
+                    executeService(hubService.bbsPostss_listPosts(mBbsPostsView.getId()), new WaitDialogCallback<PostsList>(CommentsActivity.this) {
                         @Override
-                        public void onSuccess(PostsList postChild) {
-                            if ("200".equals(postChild.getStatusCode())) {
-                                LogUtil.json(getGson().toJson(postChild));
-                                mAdapter.setNewData(postChild.getData());
-                            } else if ("84512".equals(postChild.getStatusCode())) {
+                        public void onSuccess(PostsList postsList) {
+                            if ("200".equals(postsList.getStatusCode())) {
+                                LogUtil.json(getGson().toJson(postsList));
+                                mAdapter.setNewData(postsList.getData());
+                            } else if ("84512".equals(postsList.getStatusCode())) {
                                 ActivityUtils.startActivity(LoginActivity.class);
                                 ActivityUtils.finishAllActivities(true);
                             } else {
-                                toast(postChild.getMsg());
+                                toast(postsList.getMsg());
                             }
                         }
                     });
@@ -307,9 +295,7 @@ public class CommentsActivity extends BaseActivity {
      * Highlights every occurrence of both names in sourceText, including any inside the content
      * text. The spans are touchable, but their click handlers do nothing.
      */
-    private SpannableString generateSp(String text, String toName, String sourceText) {
-        String highlight1 = text;
-        String highlight2 = toName;
+    private SpannableString generateSp(String highlight1, String highlight2, String sourceText) {
         SpannableString sp = new SpannableString(sourceText);
         int start = 0;
         int index = 0;

@@ -30,8 +30,6 @@ import com.smart.smarthub.ui.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Observable;
-
 /**
  * Lists directory entries for one category, sorted by the request using the device's last known
  * coarse location.
@@ -55,7 +53,7 @@ public class DirectoryActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initView();
-        initDate();
+        initData();
     }
 
     private void initView() {
@@ -73,7 +71,7 @@ public class DirectoryActivity extends BaseActivity {
         rl_view.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                initDate();
+                initData();
                 // The spinner closes after 2000 ms whether or not the request has finished.
                 refreshlayout.finishRefresh(2000);
             }
@@ -86,9 +84,8 @@ public class DirectoryActivity extends BaseActivity {
         });
 
         rv_content.setItemAnimator(new DefaultItemAnimator());
-        // 1 = vertical list
         LinearDividerItemDecoration dividerItemDecoration = new LinearDividerItemDecoration(getActivity()
-                , 1);
+                , LinearLayoutManager.VERTICAL);
         dividerItemDecoration.setDivider(getResources().getDrawable(R.drawable.divider));
         rv_content.addItemDecoration(dividerItemDecoration);
 
@@ -110,7 +107,7 @@ public class DirectoryActivity extends BaseActivity {
         getTopBar().setTitle(type);
     }
 
-    private void initDate() {
+    private void initData() {
         double[] location = getLocation(this);
         // With no fix available, 0,0 is sent as latitude and longitude.
         if (location == null) {
@@ -118,22 +115,21 @@ public class DirectoryActivity extends BaseActivity {
         }
 
         // pageOn is never changed, so this request always fetches page 1.
-        Observable<ListDirectory> objectObservable = directoryService.listDirect(mcateId,String.valueOf(location[0]),String.valueOf(location[1]),pageOn);
-        executeService(objectObservable,new WaitDialogCallback<ListDirectory>(DirectoryActivity.this) {
+        executeService(directoryService.listDirect(mcateId,String.valueOf(location[0]),String.valueOf(location[1]),pageOn),new WaitDialogCallback<ListDirectory>(DirectoryActivity.this) {
             @Override
-            public void onSuccess(ListDirectory t) {
-                if("200".equals(t.getStatusCode())) {
+            public void onSuccess(ListDirectory listDirectory) {
+                if("200".equals(listDirectory.getStatusCode())) {
                     // the same page is reloaded on refresh, so replace the old entries
                     datas.clear();
                     // addAll throws if getShopDirectView() returns null.
-                    datas.addAll(t.getShopDirectView());
+                    datas.addAll(listDirectory.getShopDirectView());
                     // The adapter is still notified on an empty result so that old rows disappear.
                     if (datas.size() < 1) {
                         toast("no data");
                     }
                     mAdapter.notifyDataSetChanged();
                 }else {
-                    toast(t.getMsg());
+                    toast(listDirectory.getMsg());
                 }
             }
         });

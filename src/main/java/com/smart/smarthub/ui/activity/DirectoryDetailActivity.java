@@ -110,23 +110,23 @@ public class DirectoryDetailActivity extends BaseActivity implements OnItemClick
         executeService(directoryService.shopsDetail(mId),new WaitDialogCallback<DirectoryDetail>(this) {
 
             @Override
-            public void onSuccess(DirectoryDetail o) {
+            public void onSuccess(DirectoryDetail directoryDetail) {
 
                 // Stored before the status check, so onResume and share can see a non-200 reply;
                 // they only check for a non-null shop view.
-                mDirectoryDetail = o;
-                if (!"200".equals(o.getStatusCode())) {
-                    toast(o.getMsg());
+                mDirectoryDetail = directoryDetail;
+                if (!"200".equals(directoryDetail.getStatusCode())) {
+                    toast(directoryDetail.getMsg());
                     return;
                 }
-                if(o.getShopView()==null){
+                if(directoryDetail.getShopView()==null){
                     toast("error.");
                     return;
                 }
                 // Cleared first so a repeated load replaces the previous images instead of
                 // appending to them.
                 localImages.clear();
-                localImages.addAll(o.getShopView().getImageUrls());
+                localImages.addAll(directoryDetail.getShopView().getImageUrls());
                 // With no images the placeholder shows and the banner hides; the pages are still
                 // set with the empty list.
                 if(localImages.size()<1){
@@ -230,16 +230,16 @@ public class DirectoryDetailActivity extends BaseActivity implements OnItemClick
         if (TextUtils.isEmpty(phone)) {
             toast("phone number is empty");
         } else {
-            BlurSampleDialog build = new BlurSampleDialog.Builder()
+            BlurSampleDialog blurSampleDialog = new BlurSampleDialog.Builder()
                     .setTitle("").setContent("Call " + phone).setCancelText("Cancel").setConfirmText("Call")
                     .build();
-            build.setOnPositiveClickListener(new BlurSampleDialog.OnPositiveClickListener() {
+            blurSampleDialog.setOnPositiveClickListener(new BlurSampleDialog.OnPositiveClickListener() {
                 @Override
                 public void onClick(AlertDialog alertDialog) {
                     Util.call(DirectoryDetailActivity.this, "", phone);
                 }
             });
-            build.show(getSupportFragmentManager(), "call");
+            blurSampleDialog.show(getSupportFragmentManager(), "call");
         }
     }
 

@@ -87,7 +87,7 @@ public class InviteGuestsSelectVisitorsActivity extends BaseActivity {
                 for (InviteEntityItems.InviteEntityItemView bean : mInviteEntityItemViews) {
                     mNameData.add(bean.getFullName());
                 }
-                showMultiChoiceTimeDialog(mNameData);
+                showMultiChoiceDialog(mNameData);
 
                 break;
             case R.id.ll_choose_from_previous_visitors:
@@ -101,7 +101,7 @@ public class InviteGuestsSelectVisitorsActivity extends BaseActivity {
                     mNameDataVisit.add(bean.getFullName());
                 }
 
-                showMultiChoiceTimeDialog(mNameDataVisit);
+                showMultiChoiceDialog(mNameDataVisit);
 
                 break;
             case R.id.ll_choose_from_friends:
@@ -115,7 +115,7 @@ public class InviteGuestsSelectVisitorsActivity extends BaseActivity {
                     mNameDataFriends.add(bean.getNickName());
                 }
 
-                showMultiChoiceTimeDialog(mNameDataFriends);
+                showMultiChoiceDialog(mNameDataFriends);
 
                 break;
         }
@@ -147,7 +147,7 @@ public class InviteGuestsSelectVisitorsActivity extends BaseActivity {
                     for (InviteEntityItems.InviteEntityItemView bean : mInviteEntityItemViews) {
                         mNameData.add(bean.getFullName());
                     }
-                    showMultiChoiceTimeDialog(mNameData);
+                    showMultiChoiceDialog(mNameData);
 
                 } else {
                     toast(response.getMsg());
@@ -171,7 +171,7 @@ public class InviteGuestsSelectVisitorsActivity extends BaseActivity {
                         mNameData.add(bean.getFullName());
                     }
 
-                    showMultiChoiceTimeDialog(mNameData);
+                    showMultiChoiceDialog(mNameData);
                 } else {
                     toast(response.getMsg());
                 }
@@ -193,7 +193,7 @@ public class InviteGuestsSelectVisitorsActivity extends BaseActivity {
     private void getFriendList() {
         executeService(friendService.relationFriendsList(""), new WaitDialogCallback<Friends>(this) {
             @Override
-            public void onSuccess(com.smart.smarthub.net.entity.Friends response) {
+            public void onSuccess(Friends response) {
                 mRelationFriendViewsBeans.clear();
                 if ("200".equals(response.getStatusCode())) {
                     // The friends list is cleared first and then refilled, so a refetch never
@@ -206,7 +206,7 @@ public class InviteGuestsSelectVisitorsActivity extends BaseActivity {
                         mNameData.add(bean.getNickName());
                     }
 
-                    showMultiChoiceTimeDialog(mNameData);
+                    showMultiChoiceDialog(mNameData);
                 } else {
                     toast(response.getMsg());
                 }
@@ -267,8 +267,8 @@ public class InviteGuestsSelectVisitorsActivity extends BaseActivity {
         blurSample.setOnPositiveClickListener(new BlurSampleDialog.OnPositiveClickListener() {
             @Override
             public void onClick(AlertDialog dialog) {
-                // 0 equals Activity.RESULT_CANCELED, so the caller sees the invite as abandoned.
-                setResult(0);
+                // RESULT_CANCELED, so the caller sees the invite as abandoned.
+                setResult(RESULT_CANCELED);
                 finish();
             }
         });
@@ -287,7 +287,7 @@ public class InviteGuestsSelectVisitorsActivity extends BaseActivity {
     }
 
 
-    private void showMultiChoiceTimeDialog(ArrayList<String> mNameData) {
+    private void showMultiChoiceDialog(ArrayList<String> mNameData) {
 
         // Covers a fetch that returned nothing. No dialog is shown, only a toast.
         if (mNameData == null || mNameData.size() < 1) {
@@ -351,41 +351,41 @@ public class InviteGuestsSelectVisitorsActivity extends BaseActivity {
                     if (mSelectType == 1) {
                         // The saved position indexes the cached list in the same order as the
                         // names shown in the dialog.
-                        int i1 = checkedItemIndexes1[i];
-                        name = mInviteEntityItemViews.get(i1).getFullName();
-                        invite.vehicleNumber = mInviteEntityItemViews.get(i1).getVehicleNumber();
-                        invite.message = mInviteEntityItemViews.get(i1).getMessage();
-                        invite.email = mInviteEntityItemViews.get(i1).getEmail();
+                        int position = checkedItemIndexes1[i];
+                        name = mInviteEntityItemViews.get(position).getFullName();
+                        invite.vehicleNumber = mInviteEntityItemViews.get(position).getVehicleNumber();
+                        invite.message = mInviteEntityItemViews.get(position).getMessage();
+                        invite.email = mInviteEntityItemViews.get(position).getEmail();
                         // For guest-list and visitor entries, friendId and id both take the
                         // entry's own id. Friends use their separate friend id below.
-                        invite.friendId = mInviteEntityItemViews.get(i1).getId();
-                        invite.fullName = mInviteEntityItemViews.get(i1).getFullName();
-                        invite.id = mInviteEntityItemViews.get(i1).getId();
-                        invite.phone = mInviteEntityItemViews.get(i1).getPhone();
+                        invite.friendId = mInviteEntityItemViews.get(position).getId();
+                        invite.fullName = mInviteEntityItemViews.get(position).getFullName();
+                        invite.id = mInviteEntityItemViews.get(position).getId();
+                        invite.phone = mInviteEntityItemViews.get(position).getPhone();
                         mSelects1.put(invite.fullName, invite);
                     } else if (mSelectType == 2) {
-                        int i1 = checkedItemIndexes2[i];
-                        name = mVisitEntityViews.get(i1).getFullName();
-                        invite.vehicleNumber = mVisitEntityViews.get(i1).getVehicleNumber();
-                        invite.message = mVisitEntityViews.get(i1).getMessage();
-                        invite.email = mVisitEntityViews.get(i1).getEmail();
-                        invite.friendId = mVisitEntityViews.get(i1).getId();
-                        invite.fullName = mVisitEntityViews.get(i1).getFullName();
-                        invite.id = mVisitEntityViews.get(i1).getId();
-                        invite.phone = mVisitEntityViews.get(i1).getPhone();
+                        int position = checkedItemIndexes2[i];
+                        name = mVisitEntityViews.get(position).getFullName();
+                        invite.vehicleNumber = mVisitEntityViews.get(position).getVehicleNumber();
+                        invite.message = mVisitEntityViews.get(position).getMessage();
+                        invite.email = mVisitEntityViews.get(position).getEmail();
+                        invite.friendId = mVisitEntityViews.get(position).getId();
+                        invite.fullName = mVisitEntityViews.get(position).getFullName();
+                        invite.id = mVisitEntityViews.get(position).getId();
+                        invite.phone = mVisitEntityViews.get(position).getPhone();
                         mSelects2.put(invite.fullName, invite);
                     } else if (mSelectType == 3) {
-                        int i1 = checkedItemIndexes3[i];
-                        name = mRelationFriendViewsBeans.get(i1).getNickName();
+                        int position = checkedItemIndexes3[i];
+                        name = mRelationFriendViewsBeans.get(position).getNickName();
                         // Friend records carry no vehicle, message or email, so empty strings are
                         // sent for those fields.
                         invite.vehicleNumber = "";
                         invite.message = "";
                         invite.email = "";
-                        invite.friendId = mRelationFriendViewsBeans.get(i1).getFriendId();
-                        invite.fullName = mRelationFriendViewsBeans.get(i1).getNickName();
-                        invite.id = mRelationFriendViewsBeans.get(i1).getId();
-                        invite.phone = mRelationFriendViewsBeans.get(i1).getPhone();
+                        invite.friendId = mRelationFriendViewsBeans.get(position).getFriendId();
+                        invite.fullName = mRelationFriendViewsBeans.get(position).getNickName();
+                        invite.id = mRelationFriendViewsBeans.get(position).getId();
+                        invite.phone = mRelationFriendViewsBeans.get(position).getPhone();
                         mSelects3.put(invite.fullName, invite);
                     }
                     Log.e("http:friendId=", "" + invite.friendId);
@@ -398,11 +398,11 @@ public class InviteGuestsSelectVisitorsActivity extends BaseActivity {
                 }
 
                 if (mSelectType == 1) {
-                    InviteGuestsSelectVisitorsActivity.this.tv_choose_from_previous_guest_list.setText(result);
+                    tv_choose_from_previous_guest_list.setText(result);
                 } else if (mSelectType == 2) {
-                    InviteGuestsSelectVisitorsActivity.this.tv_choose_from_previous_visitors.setText(result);
+                    tv_choose_from_previous_visitors.setText(result);
                 } else if (mSelectType == 3) {
-                    InviteGuestsSelectVisitorsActivity.this.tv_choose_from_friends.setText(result);
+                    tv_choose_from_friends.setText(result);
                 }
 
                 dialog.dismiss();
