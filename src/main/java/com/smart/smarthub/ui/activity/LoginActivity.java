@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             ACache.get(LoginActivity.this).put("loginInfo", loginInfo);
 
                             tipDialog = new QMUITipDialog.Builder(LoginActivity.this.getActivity())
-                                    .setIconType(1)
+                                    .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                                     .setTipWord("wait..")
                                     .create();
                             tipDialog.show();

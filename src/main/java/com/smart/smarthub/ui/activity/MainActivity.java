@@ -62,26 +62,26 @@ public class MainActivity extends BaseSupportActivity {
 
     @Subscribe
     public void onHome(HomeEvent data) {
-        showHideFragment(mFragments[0]);
+        showHideFragment(mFragments[FIRST]);
         navigation.setCurrentItem(0);
 
     }
 
     @Subscribe
     public void onCCTV(CCTVEvent data) {
-        showHideFragment(mFragments[2]);
+        showHideFragment(mFragments[THIRD]);
         navigation.setCurrentItem(2);
     }
 
     @Subscribe
     public void onDirectory(DirectoryEvent data) {
-        showHideFragment(mFragments[1]);
+        showHideFragment(mFragments[SECOND]);
         navigation.setCurrentItem(1);
     }
 
     @Subscribe
     public void onDoorAccess(DoorAccessEvent data) {
-        showHideFragment(mFragments[3]);
+        showHideFragment(mFragments[FOURTH]);
         navigation.setCurrentItem(3);
     }
 

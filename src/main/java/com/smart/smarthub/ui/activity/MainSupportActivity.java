@@ -130,7 +130,7 @@ public class MainSupportActivity extends BaseSupportActivity {
             mFragments[THIRD] = CCTVFragmentNo.newInstance();
             mFragments[FOURTH] = DoorAccessFragment.newInstance();
 
-            loadMultipleRootFragment(R.id.main_container, 0, mFragments[FIRST], mFragments[SECOND], mFragments[THIRD], mFragments[FOURTH]);
+            loadMultipleRootFragment(R.id.main_container, FIRST, mFragments[FIRST], mFragments[SECOND], mFragments[THIRD], mFragments[FOURTH]);
         } else {
             mFragments[FIRST] = firstFragment;
             mFragments[SECOND] = findFragment(DirectoryFragment.class);

@@ -173,7 +173,7 @@ public class PersonNoticeActivity extends BaseActivity implements BGANinePhotoLa
         });
         rl_view.setEnableLoadmore(false);
         rv_content.setItemAnimator(new DefaultItemAnimator());
-        final LinearDividerItemDecoration dividerItemDecoration = new LinearDividerItemDecoration(getActivity(), 1);
+        final LinearDividerItemDecoration dividerItemDecoration = new LinearDividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
         dividerItemDecoration.setDivider(getResources().getDrawable(R.drawable.divider));
         rv_content.addItemDecoration(dividerItemDecoration);
 

@@ -211,8 +211,7 @@ public class SOSActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (Activity.RESULT_OK == resultCode) {
             switch (requestCode) {
-                // 1 is SELECT_CAMER, the request code used for the camera intent.
-                case 1:
+                case SELECT_CAMER:
                     Log.i("main", "拍照完毕，结果保存在:" + mFile.getAbsolutePath());
 
                     final Intent sosIntent = new Intent(SOSActivity.this, SOSECActivity.class);

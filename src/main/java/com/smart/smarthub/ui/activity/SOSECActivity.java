@@ -117,7 +117,7 @@ public class SOSECActivity extends BaseActivity {
     private void initView() {
         getTopBar().setTitle("SOS");
 
-        LinearDividerItemDecoration itemDecoration = new LinearDividerItemDecoration(getActivity(), 1);
+        LinearDividerItemDecoration itemDecoration = new LinearDividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
         itemDecoration.setDivider(getResources().getDrawable(R.drawable.divider));
         rv_content.addItemDecoration(itemDecoration);
 

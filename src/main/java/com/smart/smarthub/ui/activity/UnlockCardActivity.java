@@ -110,7 +110,7 @@ public class UnlockCardActivity extends BaseActivity {
         });
         rv_content.setItemAnimator(new DefaultItemAnimator());
         // 添加分割线
-        LinearDividerItemDecoration dividerItemDecoration = new LinearDividerItemDecoration(getActivity(), 1);
+        LinearDividerItemDecoration dividerItemDecoration = new LinearDividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
         dividerItemDecoration.setDivider(getResources().getDrawable(R.drawable.divider));
         rv_content.addItemDecoration(dividerItemDecoration);
         rv_content.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
