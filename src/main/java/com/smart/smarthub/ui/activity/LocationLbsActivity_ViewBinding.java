@@ -16,7 +16,7 @@ import com.smart.smarthub.R;
 public class LocationLbsActivity_ViewBinding implements Unbinder {
   private LocationLbsActivity target;
 
-  private View tvLocationView;
+  private View tvSearchView;
 
   @UiThread
   public LocationLbsActivity_ViewBinding(LocationLbsActivity target) {
@@ -31,7 +31,7 @@ public class LocationLbsActivity_ViewBinding implements Unbinder {
     target.et_search_name = Utils.findRequiredViewAsType(source, R.id.et_search_name, "field 'et_search_name'", EditText.class);
     target.tv_location = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tv_location'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_search, "method 'onClick'");
-    tvLocationView = view;
+    tvSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class LocationLbsActivity_ViewBinding implements Unbinder {
     target.tv_location = null;
     target.rv_content = null;
 
-    tvLocationView.setOnClickListener(null);
-    tvLocationView = null;
+    tvSearchView.setOnClickListener(null);
+    tvSearchView = null;
   }
 }

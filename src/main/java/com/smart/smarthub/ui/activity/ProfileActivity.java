@@ -66,7 +66,7 @@ public class ProfileActivity extends BaseActivity {
     ImageView iv_edit_address;
 
     @OnClick(R.id.tv_change_profile)
-    public void Onlick(View view) {
+    public void onChangeProfileClick(View view) {
         QMUIBottomSheet.BottomListSheetBuilder builder = new QMUIBottomSheet.BottomListSheetBuilder(getActivity());
         builder.addItem("Take a picture");
         builder.addItem("Choose an album");

@@ -62,12 +62,12 @@ public class ProfileActivity_ViewBinding implements Unbinder {
         target.editAddress();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_change_profile, "method 'Onlick'");
+    view = Utils.findRequiredView(source, R.id.tv_change_profile, "method 'onChangeProfileClick'");
     tvChangeProfileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.Onlick(p0);
+        target.onChangeProfileClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.item_id, "method 'icInfo'");

@@ -53,7 +53,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Coun
     TextView tv_agreement;
 
     @OnClick(R.id.tv_prefix)
-    public void onclick(View view) {
+    public void onPrefixClick(View view) {
         customPopWindow.showAsDropDown(tv_prefix);
     }
 
@@ -64,7 +64,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Coun
 
 
     @OnClick(R.id.tv_agreement)
-    public void onCLick(View v) {
+    public void onAgreementClick(View v) {
         startActivity(RegisterAgreementActivity.class);
     }
 

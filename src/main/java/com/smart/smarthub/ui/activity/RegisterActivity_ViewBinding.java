@@ -35,13 +35,13 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.tv_prefix, "field 'tv_prefix' and method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.tv_prefix, "field 'tv_prefix' and method 'onPrefixClick'");
     target.tv_prefix = Utils.castView(view, R.id.tv_prefix, "field 'tv_prefix'", TextView.class);
     tvPrefixView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onclick(p0);
+        target.onPrefixClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_agreement, "field 'll_agreement' and method 'onCheck'");
@@ -53,13 +53,13 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onCheck(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_agreement, "field 'tv_agreement' and method 'onCLick'");
+    view = Utils.findRequiredView(source, R.id.tv_agreement, "field 'tv_agreement' and method 'onAgreementClick'");
     target.tv_agreement = Utils.castView(view, R.id.tv_agreement, "field 'tv_agreement'", TextView.class);
     tvAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCLick(p0);
+        target.onAgreementClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_get_code, "method 'onClick'");

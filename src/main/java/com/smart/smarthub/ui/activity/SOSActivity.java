@@ -60,7 +60,7 @@ public class SOSActivity extends BaseActivity {
     }
 
     @OnClick(R.id.imageView2)
-    public void onCLick(View view) {
+    public void onSosClick(View view) {
         // An unchecked switch first asks the user to enable it. YES only flips the switch, which
         // posts "Y" through the change listener; the user must tap again to send.
         if (!toggleButton.isChecked()) {
@@ -181,7 +181,7 @@ public class SOSActivity extends BaseActivity {
      * @param view
      */
     @OnClick({R.id.btn_test_sos, R.id.btn_snap})
-    public void Onclick(View view) {
+    public void onButtonClick(View view) {
         switch (view.getId()) {
             case R.id.btn_snap:
                 //拍照

@@ -42,7 +42,7 @@ public class SOSActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.btn_snap, "field 'btn_snap' and method 'Onclick'");
+    view = Utils.findRequiredView(source, R.id.btn_snap, "field 'btn_snap' and method 'onButtonClick'");
     target.btn_snap = Utils.castView(view, R.id.btn_snap, "field 'btn_snap'", TextView.class);
     view2131755440 = view;
     // DebouncingOnClickListener ignores clicks that follow each other in quick succession, across
@@ -50,7 +50,7 @@ public class SOSActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.Onclick(p0);
+        target.onButtonClick(p0);
       }
     });
     target.toggleButton = Utils.findRequiredViewAsType(source, R.id.toggleButton, "field 'toggleButton'", SwitchButton.class);
@@ -70,21 +70,21 @@ public class SOSActivity_ViewBinding implements Unbinder {
         target.onHeaderClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.imageView2, "method 'onCLick'");
+    view = Utils.findRequiredView(source, R.id.imageView2, "method 'onSosClick'");
     view2131755436 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCLick(p0);
+        target.onSosClick(p0);
       }
     });
-    // btn_snap and btn_test_sos share Onclick, which switches on the view id.
-    view = Utils.findRequiredView(source, R.id.btn_test_sos, "method 'Onclick'");
+    // btn_snap and btn_test_sos share onButtonClick, which switches on the view id.
+    view = Utils.findRequiredView(source, R.id.btn_test_sos, "method 'onButtonClick'");
     view2131755441 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.Onclick(p0);
+        target.onButtonClick(p0);
       }
     });
   }

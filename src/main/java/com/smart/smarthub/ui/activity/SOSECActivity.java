@@ -64,7 +64,7 @@ public class SOSECActivity extends BaseActivity {
     BaseQuickAdapter<RelationFriend, BaseViewHolder> mAdapter;
 
     @OnClick(R.id.fl_add)
-    public void Onclick(View view) {
+    public void onAddClick(View view) {
         startActivity(AddNewContactActivity.class);
     }
 

@@ -29,12 +29,12 @@ public class SOSECActivity_ViewBinding implements Unbinder {
     View view;
     target.tv_count = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tv_count'", TextView.class);
     target.rv_content = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rv_content'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.fl_add, "method 'Onclick'");
+    view = Utils.findRequiredView(source, R.id.fl_add, "method 'onAddClick'");
     flAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.Onclick(p0);
+        target.onAddClick(p0);
       }
     });
   }

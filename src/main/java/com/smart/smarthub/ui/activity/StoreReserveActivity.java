@@ -68,7 +68,7 @@ public class StoreReserveActivity extends BaseActivity implements View.OnClickLi
     String[] items;
 
     @OnClick({R.id.ll_time, R.id.ll_date, R.id.ll_count_name})
-    public void onsClick(View view) {
+    public void onRowClick(View view) {
         switch (view.getId()) {
             case R.id.ll_time:
                 showMultiChoiceTimeDialog();

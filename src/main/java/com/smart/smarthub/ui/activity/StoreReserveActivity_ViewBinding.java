@@ -15,7 +15,7 @@ import com.smart.smarthub.widget.AlwaysMarqueeTextView;
 
 /**
  * Binds the fields and click handlers of StoreReserveActivity. All three layouts forward their
- * clicks to onsClick.
+ * clicks to onRowClick.
  */
 public class StoreReserveActivity_ViewBinding implements Unbinder {
   private StoreReserveActivity target;
@@ -41,30 +41,30 @@ public class StoreReserveActivity_ViewBinding implements Unbinder {
     target.tv_mult_time = Utils.findRequiredViewAsType(source, R.id.tv_mult_time, "field 'tv_mult_time'", AlwaysMarqueeTextView.class);
     target.tv_book = Utils.findRequiredViewAsType(source, R.id.tv_book, "field 'tv_book'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.ll_time, "method 'onsClick'");
+    view = Utils.findRequiredView(source, R.id.ll_time, "method 'onRowClick'");
     llTimeView = view;
     // The debouncing listener drops a repeated tap that lands before the previous one has been
     // handled, so dialogs are not opened twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onsClick(p0);
+        target.onRowClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_date, "method 'onsClick'");
+    view = Utils.findRequiredView(source, R.id.ll_date, "method 'onRowClick'");
     llDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onsClick(p0);
+        target.onRowClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_count_name, "method 'onsClick'");
+    view = Utils.findRequiredView(source, R.id.ll_count_name, "method 'onRowClick'");
     llCountNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onsClick(p0);
+        target.onRowClick(p0);
       }
     });
   }

@@ -95,7 +95,7 @@ public class WallActivity extends BaseActivity implements View.OnClickListener, 
     String mCurrentName = "";
 
     @OnClick(R.id.btn_send)
-    public void OnSendClick(View view) {
+    public void onSendClick(View view) {
         String content=et_comment.getText().toString().trim();
         // A comment that is empty after trimming sends no request.
         if (TextUtils.isEmpty(content)){
