@@ -160,8 +160,8 @@ public class MainActivity extends BaseSupportActivity {
             JPushUtil.setAliasAndTags(App.getInstance(),account.getUserName(),tagSet);
         }
 
-        String FIRST_RUN = ACache.get(MainActivity.this).getAsString(Common.FIRST_RUN1);
-        if (TextUtils.isEmpty(FIRST_RUN)) {
+        String firstRun = ACache.get(MainActivity.this).getAsString(Common.FIRST_RUN1);
+        if (TextUtils.isEmpty(firstRun)) {
             ACache.get(MainActivity.this).put(Common.FIRST_RUN1, "true");
             if (account != null) {
                 executeService(

@@ -142,9 +142,9 @@ public class MainSupportActivity extends BaseSupportActivity {
         UserService userService = createService(UserService.class);
 
         final Account account = (Account) ACache.get(this).getAsObject("loginInfoACCOUNT");
-        String FIRST_RUN = ACache.get(this).getAsString(Common.FIRST_RUN1);
+        String firstRun = ACache.get(this).getAsString(Common.FIRST_RUN1);
         // On the first run, log in again with the cached account
-        if (TextUtils.isEmpty(FIRST_RUN)) {
+        if (TextUtils.isEmpty(firstRun)) {
             ACache.get(this).put(Common.FIRST_RUN1, "true");
             if (account != null) {
                 executeService(userService.login(account.getUserName(), account.getPsw()), new WaitDialogCallback<LoginInfo>(this) {
@@ -184,7 +184,7 @@ public class MainSupportActivity extends BaseSupportActivity {
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                String[] permisssions = PermissionUtil.getDenyPermissions(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION,
+                String[] denyPermissions = PermissionUtil.getDenyPermissions(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.CAMERA,
                         Manifest.permission.CALL_PHONE,
@@ -194,8 +194,8 @@ public class MainSupportActivity extends BaseSupportActivity {
                         Manifest.permission.READ_CALENDAR,
                         Manifest.permission.RECORD_AUDIO,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                if (ArrayUtil.isNotEmpty(permisssions)) {
-                    PermissionUtil.requestPermissions(getActivity(), permisssions, 4);
+                if (ArrayUtil.isNotEmpty(denyPermissions)) {
+                    PermissionUtil.requestPermissions(getActivity(), denyPermissions, 4);
                 }
             }
         }, 1000);

@@ -22,8 +22,8 @@ public class MessageDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getTopBar().setTitle("Message Detail");
-        String enittyId = getIntent().getStringExtra("id");
-        executeService(hubService.getPersonalDetails(enittyId), new WaitDialogCallback<GlRecommendEntity>(this) {
+        String entityId = getIntent().getStringExtra("id");
+        executeService(hubService.getPersonalDetails(entityId), new WaitDialogCallback<GlRecommendEntity>(this) {
             @Override
             public void onSuccess(GlRecommendEntity glRecommendEntity) {
                 if ("200".equals(glRecommendEntity.getStatusCode())) {

@@ -214,8 +214,8 @@ public class MyAccessCardsActivity extends BaseActivity {
                 .addItems(items, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        String stauts = mEntranceCardViewsBeanList.get(which).getStatus();
-                        if("N".equals(stauts)){
+                        String status = mEntranceCardViewsBeanList.get(which).getStatus();
+                        if("N".equals(status)){
                             toast("this card already be locked.");
                         }else{
                             tv_card.setText(items[which]);

@@ -59,7 +59,7 @@ public class NewsActivity extends BaseActivity {
 
                     TextView tv_menu1 = pop.findViewById(R.id.tv_menu1);
                     TextView tv_menu2 = pop.findViewById(R.id.tv_menu2);
-                    TextView view = pop.findViewById(R.id.tv_menu3);
+                    TextView tv_menu3 = pop.findViewById(R.id.tv_menu3);
 
                     // Menu item 1 gets a badge of 5 and menu item 2 its own badge, a dot.
                     QBadgeView qBadgeView = new QBadgeView(NewsActivity.this);

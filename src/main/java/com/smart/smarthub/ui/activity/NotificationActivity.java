@@ -66,18 +66,18 @@ public class NotificationActivity extends BaseActivity implements View.OnTouchLi
                 if (loginInfo != null && "200".equals(loginInfo.getStatusCode()) && loginInfo.getPartyView() != null) {
                     // The cached sid is copied onto the fresh object before it replaces the cache
                     // entry, so the stored sid is not dropped.
-                    LoginInfo loginInfoCash = (LoginInfo) getACache().getAsObject("loginInfo");
-                    if(loginInfoCash != null){
-                        loginInfo.setSid(loginInfoCash.getSid());
+                    LoginInfo loginInfoCache = (LoginInfo) getACache().getAsObject("loginInfo");
+                    if(loginInfoCache != null){
+                        loginInfo.setSid(loginInfoCache.getSid());
                     }
                     ACache.get(NotificationActivity.this).put("loginInfo", loginInfo);
-                    refreshVIew(loginInfo.getPartyView());
+                    refreshView(loginInfo.getPartyView());
 
                 } else {
-                    LoginInfo loginInfoCash = (LoginInfo) getACache().getAsObject("loginInfo");
-                    // With no cached entry, refreshVIew gets null and the switches keep their
+                    LoginInfo loginInfoCache = (LoginInfo) getACache().getAsObject("loginInfo");
+                    // With no cached entry, refreshView gets null and the switches keep their
                     // current state.
-                    refreshVIew(loginInfoCash != null ? loginInfoCash.getPartyView() : null);
+                    refreshView(loginInfoCache != null ? loginInfoCache.getPartyView() : null);
                 }
             }
         });
@@ -88,7 +88,7 @@ public class NotificationActivity extends BaseActivity implements View.OnTouchLi
      * every switch shows on whatever its own value. Otherwise the master switch is on only when
      * all six individual settings are "Y".
      */
-    private void refreshVIew(LoginInfo.PartyViewBean partyView) {
+    private void refreshView(LoginInfo.PartyViewBean partyView) {
         if (partyView != null) {
             if ("Y".equals(partyView.getEnableAllNotifications())) {
                 sb_enable_all_notifications.setChecked(true);

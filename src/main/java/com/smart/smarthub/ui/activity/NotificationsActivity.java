@@ -123,8 +123,8 @@ public class NotificationsActivity extends BaseActivity {
                 // and year, then a 12-hour time with a dot between hours and minutes and an AM/PM
                 // marker. It uses the device's default locale and time zone.
                 long createTime = item.getCreateTime();
-                SimpleDateFormat CeshiFmt4 = new SimpleDateFormat("dd MMM yyyy, hh.mm a");
-                String s = TimeUtils.date2String(new Date(createTime), CeshiFmt4);
+                SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy, hh.mm a");
+                String s = TimeUtils.date2String(new Date(createTime), dateFormat);
                 helper.setText(R.id.tv_time, s);
 
                 // type must not be null, because a switch on a null String throws

@@ -47,23 +47,23 @@ public class PermissionsActivity extends BaseActivity implements View.OnTouchLis
             @Override
             public void onSuccess(LoginInfo loginInfo) {
                 if (loginInfo != null && "200".equals(loginInfo.getStatusCode()) && loginInfo.getPartyView() != null) {
-                    LoginInfo loginInfoCash = (LoginInfo) getACache().getAsObject("loginInfo");
-                    if(loginInfoCash != null) {
-                        loginInfo.setSid(loginInfoCash.getSid());
+                    LoginInfo loginInfoCache = (LoginInfo) getACache().getAsObject("loginInfo");
+                    if(loginInfoCache != null) {
+                        loginInfo.setSid(loginInfoCache.getSid());
                     }
                     ACache.get(PermissionsActivity.this).put("loginInfo", loginInfo);
-                    refreshVIew(loginInfo.getPartyView());
+                    refreshView(loginInfo.getPartyView());
 
                 } else {
-                    LoginInfo loginInfoCash = (LoginInfo) getACache().getAsObject("loginInfo");
+                    LoginInfo loginInfoCache = (LoginInfo) getACache().getAsObject("loginInfo");
                     // No cached entry gives null, which leaves both switches untouched.
-                    refreshVIew(loginInfoCash != null ? loginInfoCash.getPartyView() : null);
+                    refreshView(loginInfoCache != null ? loginInfoCache.getPartyView() : null);
                 }
             }
         });
     }
 
-    private void refreshVIew(LoginInfo.PartyViewBean partyView)
+    private void refreshView(LoginInfo.PartyViewBean partyView)
     {
         if(partyView != null) {
             // Only "Y" shows a switch on; null or any other value shows it off.

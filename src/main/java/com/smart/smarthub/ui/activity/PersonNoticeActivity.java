@@ -194,8 +194,8 @@ public class PersonNoticeActivity extends BaseActivity implements BGANinePhotoLa
                     String s = imageUrls.get(i);
                     imgs.add(I.ImgUrl + s);
                 }
-                SimpleDateFormat CeshiFmt4 = new SimpleDateFormat("dd MMM yyyy, hh.mm a");
-                String time = TimeUtils.date2String(new Date(wallMultItem.getCreateTime()), CeshiFmt4);
+                SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy, hh.mm a");
+                String time = TimeUtils.date2String(new Date(wallMultItem.getCreateTime()), dateFormat);
                 ImageView img_head = wall_header.findViewById(R.id.img_head);
                 getImageLoader().displayImage(I.ImgUrl + wallMultItem.getProfile(), img_head);
                 bgaNinePhotoLayout.setData(imgs);
@@ -321,8 +321,8 @@ public class PersonNoticeActivity extends BaseActivity implements BGANinePhotoLa
 
         long createTime = topic.getCreateTime();
 
-        SimpleDateFormat CeshiFmt4 = new SimpleDateFormat("dd MMM yyyy, hh.mm a");
-        String fmt = TimeUtils.date2String(new Date(createTime), CeshiFmt4);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy, hh.mm a");
+        String fmt = TimeUtils.date2String(new Date(createTime), dateFormat);
         tv_time.setText(fmt + "");
 
         tv_zan.setText(topic.getLikeNumber() + "");

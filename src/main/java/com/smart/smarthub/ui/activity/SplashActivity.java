@@ -52,9 +52,9 @@ public class SplashActivity extends AppCompatActivity implements Animator.Animat
         Resources resources = getResources();
         imageLoader.displayImage(R.drawable.splash, iv_img);
         // An empty or missing value means first run.
-        String FIRST_RUN = ACache.get(this).getAsString(Common.FIRST_RUN);
+        String firstRun = ACache.get(this).getAsString(Common.FIRST_RUN);
 
-        if (TextUtils.isEmpty(FIRST_RUN)) {
+        if (TextUtils.isEmpty(firstRun)) {
             // The flag is stored before leaving, so the guide shows only once, even if it is left
             // early.
             ACache.get(this).put(Common.FIRST_RUN, "true");
