@@ -42,8 +42,6 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import rx.Observable;
-
 public class ProfileActivity extends BaseActivity {
 
     @BindView(R.id.circleImageView)
@@ -206,7 +204,6 @@ public class ProfileActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (RESULT_OK == resultCode) {
-            File file = null;
             switch (requestCode) {
                 case SELECT_CAMER:
                     lubanUpload();
@@ -214,8 +211,7 @@ public class ProfileActivity extends BaseActivity {
                 case SELECT_PICTURE:
                     Uri uri = data.getData();
                     String path = UriFileUtil.getPathByUri4kitkat(this, uri);
-                    file = new File(path);
-                    mFile=file;
+                    mFile = new File(path);
                     lubanUpload();
                     break;
             }
@@ -312,16 +308,15 @@ public class ProfileActivity extends BaseActivity {
 
     private void lubanUpload() {
         Bitmap bt = ImageUtils.getBitmap(mFile);
-        File file2 = new File(FileUtil.getImageDirectory(), "compress_" + System.currentTimeMillis() + ".jpg");
-        NativeUtil.compressBitmap(bt, file2.getAbsolutePath());
+        File saveFile = new File(FileUtil.getImageDirectory(), "compress_" + System.currentTimeMillis() + ".jpg");
+        NativeUtil.compressBitmap(bt, saveFile.getAbsolutePath());
 
-        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file2);
-        MultipartBody.Part body = MultipartBody.Part.createFormData("file", file2.getName(), requestFile);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), saveFile);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("file", saveFile.getName(), requestFile);
         String descriptionString = "hello, img";
         RequestBody description = RequestBody.create(MediaType.parse("multipart/form-data"), descriptionString);
 
-        Observable<Upload> upload = commonService.upload(description, body);
-        executeService(upload, new WaitDialogCallback<Upload>(this) {
+        executeService(commonService.upload(description, body), new WaitDialogCallback<Upload>(this) {
             @Override
             public void onSuccess(Upload upload) {
                 if ("200".equals(upload.getStatusCode())) {

@@ -85,8 +85,8 @@ public class RegisterAuthActivity extends BaseActivity implements View.OnClickLi
                 Toast.makeText(this, "Address is empty", Toast.LENGTH_SHORT).show();
             } else {
                 //ic number
-                String bumber = etIcNumber.getText().toString().trim();
-                if (TextUtils.isEmpty(bumber)) {
+                String icNumber = etIcNumber.getText().toString().trim();
+                if (TextUtils.isEmpty(icNumber)) {
                     Toast.makeText(this, "number is empty", Toast.LENGTH_SHORT).show();
                     return;
                 }

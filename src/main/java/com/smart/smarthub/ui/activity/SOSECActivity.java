@@ -263,8 +263,7 @@ public class SOSECActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case SHOW_LOCATION:
-                    String currentPosition = (String) msg.obj;
-                    mAddress = currentPosition;
+                    mAddress = (String) msg.obj;
                     break;
                 default:
                     break;
@@ -287,7 +286,7 @@ public class SOSECActivity extends BaseActivity {
 
     LocationListener locationListener = new LocationListener() {
         @Override
-        public void onStatusChanged(String provider, int status, Bundle arg2) {
+        public void onStatusChanged(String provider, int status, Bundle extras) {
 
         }
 

@@ -191,8 +191,8 @@ public class SearchFriendActivity extends BaseActivity {
     private void acceptFriend(BaseQuickAdapter baseQuickAdapter, String partyId, RelationFriend item, int position) {
         executeService(friendService.relationFriends(partyId), new WaitDialogCallback<Status>(this) {
             @Override
-            public void onSuccess(Status userInfoEntity) {
-                if ("200".equals(userInfoEntity.getStatusCode())) {
+            public void onSuccess(Status status) {
+                if ("200".equals(status.getStatusCode())) {
                     item.setStatus("2");
                     baseQuickAdapter.setData(position, item);
                     toast("Success");
@@ -221,26 +221,25 @@ public class SearchFriendActivity extends BaseActivity {
 
     private String getKey() {
         // Trimmed, so input made only of whitespace counts as empty.
-        String keyword = et_search.getText().toString().trim();
-        return keyword;
+        return et_search.getText().toString().trim();
     }
 
     private void search(String key) {
         executeService(friendService.relationFriendsListSearch(key), new WaitDialogCallback<Friends>(this) {
             @Override
-            public void onSuccess(Friends communityEntity) {
-                if ("200".equals(communityEntity.getStatusCode())) {
+            public void onSuccess(Friends friends) {
+                if ("200".equals(friends.getStatusCode())) {
                     // The empty check runs after setNewData, so an empty result still clears the
                     // rows from the previous search.
-                    adapter.setNewData(communityEntity.getData());
-                    if (communityEntity.getData().size() == 0) {
+                    adapter.setNewData(friends.getData());
+                    if (friends.getData().size() == 0) {
                         getLoadService().showWithConvertor(new PageState(1));
                     } else {
                         getLoadService().showWithConvertor(new PageState(0));
                     }
 
                 } else {
-                    toast(communityEntity.getMsg());
+                    toast(friends.getMsg());
                 }
 
             }

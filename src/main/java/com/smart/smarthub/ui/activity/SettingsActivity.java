@@ -102,13 +102,13 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 startActivity(SuggestionActivity.class);
                 break;
             case R.id.tv_clear_cache:
-                BlurSampleDialog build = new BlurSampleDialog.Builder()
+                BlurSampleDialog clearCacheDialog = new BlurSampleDialog.Builder()
                         .setTitle("Clear cache?")
                         .setContent("Are you sure you want to clear cache?")
                         .setCancelText("Cancel")
                         .setConfirmText("OK")
                         .build();
-                build.setOnPositiveClickListener(new BlurSampleDialog.OnPositiveClickListener() {
+                clearCacheDialog.setOnPositiveClickListener(new BlurSampleDialog.OnPositiveClickListener() {
                     @Override
                     public void onClick(AlertDialog dialog) {
                         // The app's cache folder (images, downloads) is emptied; the user stays signed in.
@@ -117,7 +117,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                         }
                     }
                 });
-                build.show(getSupportFragmentManager(),
+                clearCacheDialog.show(getSupportFragmentManager(),
                         "clear cache");
 
                 break;
@@ -137,7 +137,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                         // succeeds.
                         executeService(commonService.loginOut(), new WaitDialogCallback<Status>(SettingsActivity.this) {
                             @Override
-                            public void onSuccess(Status userInfoEntity) {
+                            public void onSuccess(Status status) {
                                 JPushUtil.clearAliasAndTags(App.getInstance());
 
                                 // Passing true asks the chat SDK to also unbind this device's push

@@ -61,16 +61,16 @@ public class ShowInfoActivity extends BaseActivity {
         // The adapter starts with null data, so the list is empty until initData delivers rows.
         mAdapter = new BaseQuickAdapter<TCPrivacyFaq.PrivacyEntityViewsBean, BaseViewHolder>(R.layout.item_show_info,null) {
             @Override
-            protected void convert(BaseViewHolder baseViewHolder, TCPrivacyFaq.PrivacyEntityViewsBean s) {
-                baseViewHolder.setText(R.id.tv_title,s.getTitle()).setText(R.id.tv_content,s.getContent());
+            protected void convert(BaseViewHolder baseViewHolder, TCPrivacyFaq.PrivacyEntityViewsBean item) {
+                baseViewHolder.setText(R.id.tv_title,item.getTitle()).setText(R.id.tv_content,item.getContent());
             }
         };
         rv_content.setAdapter(mAdapter);
 
         rv_content.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                TCPrivacyFaq.PrivacyEntityViewsBean item = (TCPrivacyFaq.PrivacyEntityViewsBean) baseQuickAdapter.getData().get(i);
+            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                TCPrivacyFaq.PrivacyEntityViewsBean item = (TCPrivacyFaq.PrivacyEntityViewsBean) baseQuickAdapter.getData().get(position);
                 Intent intent = getIntent(LinkActivity.class);
 
                 // The link depends on an exact title match. Any other title opens LinkActivity
@@ -89,17 +89,17 @@ public class ShowInfoActivity extends BaseActivity {
     private void initData() {
         executeService(userService.privacyEntitys("privacy"), new WaitDialogCallback<TCPrivacyFaq>(this) {
             @Override
-            public void onSuccess(TCPrivacyFaq cjErrowInsuranceModel) {
-                if ("200".equals(cjErrowInsuranceModel.getStatusCode())){
+            public void onSuccess(TCPrivacyFaq tcPrivacyFaq) {
+                if ("200".equals(tcPrivacyFaq.getStatusCode())){
                     // A null or empty list only shows a toast and leaves the existing rows in
                     // place.
-                    if (cjErrowInsuranceModel.getPrivacyEntityViews()==null||cjErrowInsuranceModel.getPrivacyEntityViews().size()<=0){
+                    if (tcPrivacyFaq.getPrivacyEntityViews()==null||tcPrivacyFaq.getPrivacyEntityViews().size()<=0){
                         toast("no data");
                     }else{
-                        mAdapter.setNewData(cjErrowInsuranceModel.getPrivacyEntityViews());
+                        mAdapter.setNewData(tcPrivacyFaq.getPrivacyEntityViews());
                     }
                 } else {
-                    toast(cjErrowInsuranceModel.getMsg());
+                    toast(tcPrivacyFaq.getMsg());
                 }
             }
         });

@@ -28,8 +28,6 @@ import com.smart.smarthub.widget.AlwaysMarqueeTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Observable;
-
 /**
  * Reservation screen for one venue, whose id comes from the "id" extra. The user picks a court, a
  * date and time slots, then books.
@@ -164,13 +162,13 @@ public class StoreReserveActivity extends BaseActivity implements View.OnClickLi
                             }
                             checkedIndex = which;
                             mCateId = shopItemViews.get(which).getId();
-                            String stauts = shopItemViews.get(which).getStauts();
+                            String status = shopItemViews.get(which).getStauts();
                             // "N" greys out the book button and disables it, and "Y" restores it.
                             // Any other status leaves the button as it was.
-                            if ("N".equals(stauts)) {
+                            if ("N".equals(status)) {
                                 tv_book.setBackgroundColor(Color.parseColor("#999999"));
                                 tv_book.setClickable(false);
-                            } else if("Y".equals(stauts)){
+                            } else if("Y".equals(status)){
                                 tv_book.setBackgroundResource(R.drawable.selector_register_bg);
                                 tv_book.setClickable(true);
                             }
@@ -255,23 +253,22 @@ public class StoreReserveActivity extends BaseActivity implements View.OnClickLi
         getTopBar().setTitle(getIntent().getStringExtra("title"));
         mId = getIntent().getStringExtra("id");
         tv_book.setOnClickListener(this);
-        Observable<ShopView> view = venuesService.shopsGet(mId);
-        executeService(view, new WaitDialogCallback<ShopView>(this) {
+        executeService(venuesService.shopsGet(mId), new WaitDialogCallback<ShopView>(this) {
             @Override
-            public void onSuccess(ShopView o) {
+            public void onSuccess(ShopView response) {
                 // shopView is set only on "200", so the court and time dialogs stay inert after
                 // any other response. "84512" sends the user to login and closes the other
                 // screens.
-                if ("200".equals(o.getStatusCode())) {
-                    getImageLoader().displayImage(I.ImgUrl + o.getShopView().getLogo(), iv_logo);
-                    shopView = o.getShopView();
-                } else if ("84512".equals(o.getStatusCode())) {
+                if ("200".equals(response.getStatusCode())) {
+                    getImageLoader().displayImage(I.ImgUrl + response.getShopView().getLogo(), iv_logo);
+                    shopView = response.getShopView();
+                } else if ("84512".equals(response.getStatusCode())) {
                     ActivityUtils.startActivity(LoginActivity.class);
                     ActivityUtils.finishAllActivities(true);
                 } else {
-                    toast(o.getMsg());
+                    toast(response.getMsg());
                 }
-                LogUtil.json(getGson().toJson(o));
+                LogUtil.json(getGson().toJson(response));
             }
         });
     }
@@ -307,8 +304,7 @@ public class StoreReserveActivity extends BaseActivity implements View.OnClickLi
         } else {
             // The chosen slots are sent as a JSON array of the selected time beans, together with
             // the court id and venue id.
-            Observable<Status> objectObservable = venuesService.shopBooksAdd(mDate, getGson().toJson(checkList), mCateId, mId);
-            executeService(objectObservable, new WaitDialogCallback<Status>(this) {
+            executeService(venuesService.shopBooksAdd(mDate, getGson().toJson(checkList), mCateId, mId), new WaitDialogCallback<Status>(this) {
                 @Override
                 public void onSuccess(Status status) {
                     if ("200".equals(status.getStatusCode())) {

@@ -12,8 +12,6 @@ import com.smart.smarthub.net.callback.WaitDialogCallback;
 import com.smart.smarthub.net.entity.Status;
 import com.smart.smarthub.ui.base.BaseActivity;
 
-import rx.Observable;
-
 public class SuggestionActivity extends BaseActivity {
 
     @BindView(R.id.et_content)
@@ -37,16 +35,15 @@ public class SuggestionActivity extends BaseActivity {
         if (TextUtils.isEmpty(et_content.getText())) {
             toast("need content");
         } else {
-            Observable<Status> statusObservable = userService.addUserFeedbacks(et_content.getText().toString());
-            executeService(statusObservable,new WaitDialogCallback<Status>(this){
+            executeService(userService.addUserFeedbacks(et_content.getText().toString()),new WaitDialogCallback<Status>(this){
 
                 @Override
-                public void onSuccess(Status o) {
+                public void onSuccess(Status status) {
                     // Only "200" counts as success. The screen stays open and the text is kept, so
                     // pressing submit again sends it again.
-                    if ("200".equals(o.getStatusCode()))
+                    if ("200".equals(status.getStatusCode()))
                     toast("Success");
-                    else toast(o.getMsg());
+                    else toast(status.getMsg());
                 }
             });
         }

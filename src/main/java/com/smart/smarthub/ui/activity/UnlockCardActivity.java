@@ -192,11 +192,11 @@ public class UnlockCardActivity extends BaseActivity {
 
     private String formatDate(long timeMills) {
         String date = DateTimeUtil.format(timeMills, "yyyy-MM-dd");
-        String[] ms = {"January", "February", "March", "April", "May", "June", "July", "August", "September", "October", "November", "December"};
+        String[] months = {"January", "February", "March", "April", "May", "June", "July", "August", "September", "October", "November", "December"};
         try {
             String[] s = date.split("-");
             int i = Integer.parseInt(s[1]);
-            date = s[2] + " " + ms[i - 1] + " " + s[0];
+            date = s[2] + " " + months[i - 1] + " " + s[0];
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -205,10 +205,10 @@ public class UnlockCardActivity extends BaseActivity {
 
 
     private String formatTime(long timeMills) {
-        String date = DateTimeUtil.format(timeMills, "HH");
+        String hourOfDay = DateTimeUtil.format(timeMills, "HH");
         String min = DateTimeUtil.format(timeMills, "mm");
         String time = DateTimeUtil.format(timeMills, "hh") + "." + min;
-        if (Integer.parseInt(date) >= 12) {
+        if (Integer.parseInt(hourOfDay) >= 12) {
             time += " pm";
         } else {
             time += " am";

@@ -50,8 +50,7 @@ public class VerificationActivity extends BaseActivity {
 
     @Subscribe
     public void onLBS(LocationLbsEvent locationLbsEvent) {
-        Community entityViewsBean = locationLbsEvent.getEntityViewsBean();
-        this.entityViewsBean = entityViewsBean;
+        this.entityViewsBean = locationLbsEvent.getEntityViewsBean();
         tv_community.setText(entityViewsBean.getName());
     }
 
