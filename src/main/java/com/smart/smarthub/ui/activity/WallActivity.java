@@ -83,10 +83,10 @@ public class WallActivity extends BaseActivity implements View.OnClickListener, 
     private WallAdapter mAdapter;
     private BGANinePhotoLayout mCurrentClickNpl;
     /**
-     * 1-based page of the wall feed. Load-more asks for PAGE + 1, and a refresh or initData sets
+     * 1-based page of the wall feed. Load-more asks for mPage + 1, and a refresh or initData sets
      * it back to 1.
      */
-    private int PAGE = 1;
+    private int mPage = 1;
     ImageView iv_notif_avatar;
     TextView tv_notify_num;
     RelativeLayout rl_ispost;
@@ -152,7 +152,7 @@ public class WallActivity extends BaseActivity implements View.OnClickListener, 
 
                 // This resets the page even when the status is not 200. The pull-to-refresh path
                 // resets it only on 200.
-                PAGE = 1;
+                mPage = 1;
                 if ("200".equals(bbsTopics.getStatusCode())) {
                     List<BBsTopic> bbsTopicViews = bbsTopics.getData();
                     String newNotificationsQty = bbsTopics.getNewNotificationsQty();
@@ -210,7 +210,7 @@ public class WallActivity extends BaseActivity implements View.OnClickListener, 
                     public void onSuccess(ListWall bbsTopics) {
                         LogUtil.json(getGson().toJson(bbsTopics));
                         if ("200".equals(bbsTopics.getStatusCode())) {
-                            PAGE = 1;
+                            mPage = 1;
                             List<BBsTopic> bbsTopicViews = bbsTopics.getData();
                             String newNotificationsQty = bbsTopics.getNewNotificationsQty();
                             String newNotificationsImge = bbsTopics.getNewNotificationsImge();
@@ -285,7 +285,7 @@ public class WallActivity extends BaseActivity implements View.OnClickListener, 
         //条目点击事件
         rv_content.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // Tapping any row while the comment field is visible hides the keyboard and the
                 // input bar.
                 if (et_comment.getVisibility() == View.VISIBLE) {
@@ -299,14 +299,14 @@ public class WallActivity extends BaseActivity implements View.OnClickListener, 
         //条目某控件点击
         rv_content.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
-            public void onSimpleItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                BBsTopic wallMultItem = (BBsTopic) baseQuickAdapter.getData().get(i);
+            public void onSimpleItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                BBsTopic wallMultItem = (BBsTopic) baseQuickAdapter.getData().get(position);
                 switch (view.getId()) {
 
                     case R.id.ll_like:
-                        BBsTopic item = mAdapter.getItem(i);
+                        BBsTopic item = mAdapter.getItem(position);
                         String id = item.getId();
-                        Request_AddLike(view, id, item, i);
+                        Request_AddLike(view, id, item, position);
                         break;
 
                     case R.id.ll_comment:
@@ -333,9 +333,9 @@ public class WallActivity extends BaseActivity implements View.OnClickListener, 
                         break;
                     case R.id.iv_ad_pic:
                         Logger.e(getGson().toJson(wallMultItem));
-                        String summary = wallMultItem.getUrl();
+                        String url = wallMultItem.getUrl();
                         Intent intent1 = new Intent(getActivity(), LinkActivity.class);
-                        intent1.putExtra(Common.LINK, summary);
+                        intent1.putExtra(Common.LINK, url);
                         startActivity(intent1);
 
                         break;
@@ -347,8 +347,8 @@ public class WallActivity extends BaseActivity implements View.OnClickListener, 
         //条目长点击事件
         rv_content.addOnItemTouchListener(new OnItemLongClickListener() {
             @Override
-            public void onSimpleItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                BBsTopic wallMultItem = (BBsTopic) baseQuickAdapter.getData().get(i);
+            public void onSimpleItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                BBsTopic wallMultItem = (BBsTopic) baseQuickAdapter.getData().get(position);
                 Friend friend = new Friend();
                 // The second setPartyId call overwrites this one, so the dialog receives the topic
                 // creator's id.
@@ -369,8 +369,8 @@ public class WallActivity extends BaseActivity implements View.OnClickListener, 
             public void onLoadMoreRequested() {
                 // The page advances before the request is sent, and goes back when the page does not
                 // come. A refresh or initData brings it back to 1.
-                PAGE = PAGE + 1;
-                executeService(hubService.bbsTopicsListWall(PAGE), new WaitDialogCallback<ListWall>(WallActivity.this
+                mPage = mPage + 1;
+                executeService(hubService.bbsTopicsListWall(mPage), new WaitDialogCallback<ListWall>(WallActivity.this
                 ) {
                     @Override
                     public void onSuccess(ListWall bbsTopics) {
@@ -405,7 +405,7 @@ public class WallActivity extends BaseActivity implements View.OnClickListener, 
                             ActivityUtils.finishAllActivities(true);
                         } else {
                             toast(bbsTopics.getMsg());
-                            PAGE = PAGE - 1;
+                            mPage = mPage - 1;
                             mAdapter.loadMoreFail();
                         }
 
@@ -414,7 +414,7 @@ public class WallActivity extends BaseActivity implements View.OnClickListener, 
                     @Override
                     public void onFailure(int code, String errorMsg) {
                         super.onFailure(code, errorMsg);
-                        PAGE = PAGE - 1;
+                        mPage = mPage - 1;
                         mAdapter.loadMoreFail();
                     }
                 });
@@ -427,7 +427,7 @@ public class WallActivity extends BaseActivity implements View.OnClickListener, 
      * On 200 the item is marked liked and its count is raised by one locally, without reloading
      * the feed.
      */
-    private void Request_AddLike(View view, String id, BBsTopic item, int i) {
+    private void Request_AddLike(View view, String id, BBsTopic item, int position) {
         executeService(hubService.glStatisticssAdd(id), new WaitDialogCallback<Status>(this
         ) {
             @Override
@@ -438,9 +438,9 @@ public class WallActivity extends BaseActivity implements View.OnClickListener, 
                     item.setIsLike("Y");
                     int likeQty = item.getLikeQty();
                     item.setLikeQty(likeQty + 1);
-                    mAdapter.setData(i, item);
+                    mAdapter.setData(position, item);
                     // The non-null payload asks the adapter for a partial update of this row.
-                    mAdapter.notifyItemChanged(i, "safasfas");
+                    mAdapter.notifyItemChanged(position, "safasfas");
                 } else if ("84512".equals(status.getStatusCode())) {
                     ActivityUtils.startActivity(LoginActivity.class);
                     ActivityUtils.finishAllActivities(true);
@@ -453,27 +453,27 @@ public class WallActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onRVItemClick(ViewGroup viewGroup, View view, int i) {
+    public void onRVItemClick(ViewGroup viewGroup, View view, int position) {
     }
 
     @Override
-    public boolean onRVItemLongClick(ViewGroup viewGroup, View view, int i) {
+    public boolean onRVItemLongClick(ViewGroup viewGroup, View view, int position) {
         return false;
     }
 
     @Override
-    public void onClickNinePhotoItem(BGANinePhotoLayout bgaNinePhotoLayout, View view, int i, String s, List<String> list) {
+    public void onClickNinePhotoItem(BGANinePhotoLayout bgaNinePhotoLayout, View view, int position, String model, List<String> models) {
         mCurrentClickNpl = bgaNinePhotoLayout;
         photoPreviewWrapper();
     }
 
     @Override
-    public void onPermissionsGranted(int i, List<String> list) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
 
     }
 
     @Override
-    public void onPermissionsDenied(int i, List<String> list) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
     }
 
@@ -516,10 +516,10 @@ public class WallActivity extends BaseActivity implements View.OnClickListener, 
         addToBlock(friendId);
     }
 
-    private void addToBlock(String firendId) {
+    private void addToBlock(String friendId) {
         // Sends the friend id with "Y" and an empty third value. Success only shows a toast and
         // leaves the list unchanged.
-        executeService(venuesService.relationFriendsUpdate(firendId, "Y", ""), new WaitDialogCallback<BaseData>(this
+        executeService(venuesService.relationFriendsUpdate(friendId, "Y", ""), new WaitDialogCallback<BaseData>(this
         ) {
             @Override
             public void onSuccess(BaseData data) {

@@ -51,8 +51,6 @@ import okhttp3.RequestBody;
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
-import rx.Observable;
-
 /**
  * Screen for writing a wall post: text plus up to nine photos. Each photo is compressed and
  * uploaded as soon as it is picked, and the returned URLs go into the post.
@@ -147,8 +145,7 @@ public class WallPostActivity extends BaseActivity implements View.OnClickListen
                         }
                     }
 
-                    Observable<Status> observable = hubService.bbsTopicsAdd(ImageArr, content, communityId);
-                    executeService(observable, new WaitDialogCallback<Status>(WallPostActivity.this) {
+                    executeService(hubService.bbsTopicsAdd(ImageArr, content, communityId), new WaitDialogCallback<Status>(WallPostActivity.this) {
                         @Override
                         public void onSuccess(Status status) {
                             // On "200" a WallEvent is posted so listeners can refresh, then this
@@ -206,10 +203,10 @@ public class WallPostActivity extends BaseActivity implements View.OnClickListen
 
         File file = new File(fileurl);
 
-        Bitmap Bitmap = ImageUtils.getBitmap(file);
+        Bitmap bitmap = ImageUtils.getBitmap(file);
 
         File saveFile = new File(FileUtil.getImageDirectory(), "compress_" + System.currentTimeMillis() + ".jpg");
-        NativeUtil.compressBitmap(Bitmap, saveFile.getAbsolutePath());
+        NativeUtil.compressBitmap(bitmap, saveFile.getAbsolutePath());
 
         // 1, 通过文件生成请求
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), saveFile);
@@ -222,8 +219,7 @@ public class WallPostActivity extends BaseActivity implements View.OnClickListen
         RequestBody description = RequestBody.create(
                 MediaType.parse("multipart/form-data"), descriptionString);
 
-        Observable<Upload> upload = commonService.upload(description, body);
-        executeService(upload, new WaitDialogCallback<Upload>(WallPostActivity.this) {
+        executeService(commonService.upload(description, body), new WaitDialogCallback<Upload>(WallPostActivity.this) {
             @Override
             public void onSuccess(Upload upload) {
                 if ("200".equals(upload.getStatusCode())) {
