@@ -60,7 +60,7 @@ public class SOSActivity extends BaseActivity {
     }
 
     @OnClick(R.id.imageView2)
-    public void onCLick(View view) {
+    public void onSosClick(View view) {
         // An unchecked switch first asks the user to enable it. YES only flips the switch, which
         // posts "Y" through the change listener; the user must tap again to send.
         if (!toggleButton.isChecked()) {
@@ -181,7 +181,7 @@ public class SOSActivity extends BaseActivity {
      * @param view
      */
     @OnClick({R.id.btn_test_sos, R.id.btn_snap})
-    public void Onclick(View view) {
+    public void onButtonClick(View view) {
         switch (view.getId()) {
             case R.id.btn_snap:
                 //拍照
@@ -211,8 +211,7 @@ public class SOSActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (Activity.RESULT_OK == resultCode) {
             switch (requestCode) {
-                // 1 is SELECT_CAMER, the request code used for the camera intent.
-                case 1:
+                case SELECT_CAMER:
                     Log.i("main", "拍照完毕，结果保存在:" + mFile.getAbsolutePath());
 
                     final Intent sosIntent = new Intent(SOSActivity.this, SOSECActivity.class);

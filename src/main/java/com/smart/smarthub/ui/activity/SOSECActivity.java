@@ -64,7 +64,7 @@ public class SOSECActivity extends BaseActivity {
     BaseQuickAdapter<RelationFriend, BaseViewHolder> mAdapter;
 
     @OnClick(R.id.fl_add)
-    public void Onclick(View view) {
+    public void onAddClick(View view) {
         startActivity(AddNewContactActivity.class);
     }
 
@@ -117,7 +117,7 @@ public class SOSECActivity extends BaseActivity {
     private void initView() {
         getTopBar().setTitle("SOS");
 
-        LinearDividerItemDecoration itemDecoration = new LinearDividerItemDecoration(getActivity(), 1);
+        LinearDividerItemDecoration itemDecoration = new LinearDividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
         itemDecoration.setDivider(getResources().getDrawable(R.drawable.divider));
         rv_content.addItemDecoration(itemDecoration);
 
@@ -263,8 +263,7 @@ public class SOSECActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case SHOW_LOCATION:
-                    String currentPosition = (String) msg.obj;
-                    mAddress = currentPosition;
+                    mAddress = (String) msg.obj;
                     break;
                 default:
                     break;
@@ -287,7 +286,7 @@ public class SOSECActivity extends BaseActivity {
 
     LocationListener locationListener = new LocationListener() {
         @Override
-        public void onStatusChanged(String provider, int status, Bundle arg2) {
+        public void onStatusChanged(String provider, int status, Bundle extras) {
 
         }
 
