@@ -154,6 +154,7 @@ public class WallActivityTest extends NewsAppTest {
         waitUntil(() -> post.mUploadUrl.size() == 1);
         assertEquals(1, post.mPhotosSnpl.getItemCount());
         // Back from the preview of the photo hands back the same photo: nothing is added or uploaded again.
+        Thread.sleep(1000); // the photo layout drops a tap that comes within a second of the last
         row(post.mPhotosSnpl, 0).performClick();
         Intent preview = shadowOf(post).getNextStartedActivityForResult().intent;
         assertEquals(BGAPhotoPickerPreviewActivity.class.getName(), preview.getComponent().getClassName());
